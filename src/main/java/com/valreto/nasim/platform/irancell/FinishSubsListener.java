@@ -1,0 +1,5 @@
+package com.valreto.nasim.platform.irancell;
+
+public interface FinishSubsListener {
+    void buyProcessFinished(boolean result);
+}
