@@ -30,6 +30,8 @@ import com.valreto.nasim.platform.utility.Utility;
 import com.valreto.nasim.platform.utility.player.UtilFunctions;
 import com.valreto.quran.platform.QuranCache;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.sibvas.hodhod.R;
@@ -41,11 +43,8 @@ import io.fabric.sdk.android.Fabric;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import net.jhoobin.jhub.CharkhoneSdkApp;
-
-import okhttp3.OkHttpClient;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -166,13 +165,11 @@ public class Application extends MultiDexApplication {
 
         FileDownloadUtils.setDefaultSaveRootPath(Constants.rootPath);
 
-        // Downloads use OkHttp with a 15 s connect timeout and bypass any system proxy.
-        FileDownloader.init(getApplicationContext(), () -> {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.connectTimeout(15000, TimeUnit.MILLISECONDS);
-            builder.proxy(Proxy.NO_PROXY);
-            return builder.build();
-        });
+        // Downloads use a 15 s connect timeout and bypass any system proxy.
+        FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(15000)
+                        .proxy(Proxy.NO_PROXY))));
     }
 
     /**

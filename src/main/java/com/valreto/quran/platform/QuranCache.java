@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.valreto.nasim.platform.utility.Utility;
 import com.valreto.quran.platform.db.MafatihOpenHelper;
-import com.valreto.quran.platform.db.quran.MyOpenHelper;
+import com.valreto.quran.platform.db.quran.QuranDatabaseHelper;
 import com.valreto.quran.platform.model.Aye;
 import com.valreto.quran.platform.model.Qari;
 import com.valreto.quran.platform.model.Sura;
@@ -129,7 +129,7 @@ public class QuranCache {
      */
     private void copyDBIfNotExist(Context context) {
         // delete previous database if the stored version marker differs
-        MyOpenHelper quranHelper = new MyOpenHelper(context);
+        QuranDatabaseHelper quranHelper = new QuranDatabaseHelper(context);
         // Any stored value other than "4" triggers deletion, including no value at all on a first
         // install.
         String ret = getString("INSERT_QURAN");

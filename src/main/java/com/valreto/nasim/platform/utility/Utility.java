@@ -3,6 +3,10 @@ package com.valreto.nasim.platform.utility;
 import android.app.Activity;
 import android.util.Log;
 
+import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
+import com.valreto.nasim.platform.db.downloader.entity.MediaTaskModel;
+import com.valreto.nasim.platform.db.downloader.repository.AppExecutors;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,5 +57,21 @@ public class Utility {
     public static String getUrl(long mediaId) {
         return Constants.webServiceRoot + Constants.webServicePostsController
                 + Constants.webServiceMediaDownloadPic + mediaId;
+    }
+
+    /**
+     * Queues a download of the url: the download service picks up tasks of status 1.
+     */
+    public static void startDownload(String url, String title, int mediaType) {
+        MediaTaskModel task = new MediaTaskModel();
+        task.setUrl(url);
+        task.setName(title);
+        task.setType(mediaType);
+        task.setStatus(1);
+        DownloadDatabase database = DownloadDatabase.getInstance(activity, new AppExecutors());
+        new AsyncJob.AsyncJobBuilder<Void>().doInBackground(() -> {
+            database.mediaTaskDao().addTask(task);
+            return null;
+        }).create().start();
     }
 }

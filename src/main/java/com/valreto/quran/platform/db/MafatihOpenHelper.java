@@ -14,19 +14,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Opens a prebuilt database that is copied from the app's assets into DB_PATH; no schema is built,
+ * Opens a prebuilt database that is copied from the app's assets into the app's data folder; no schema is built,
  * so onCreate and onUpgrade are empty.
  */
 public class MafatihOpenHelper extends SQLiteOpenHelper {
-	//The Android's default system path of your application database.
-	private static final String DB_PATH = "/data/data/com.sibvas.hodhod/";
 
 	Context context;
 
 	public MafatihOpenHelper(Context context) {
 		// An absolute path as the name makes SQLiteOpenHelper open that file directly instead of
 		// the default databases folder.
-		super(context, DB_PATH + "mafatihdb.db",	null, 1);
+		super(context, context.getApplicationInfo().dataDir + "/mafatihdb.db",	null, 1);
 		this.context = context;
 	}
 
@@ -58,7 +56,7 @@ public class MafatihOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 
 		try{
-			String myPath = DB_PATH + "mafatihdb.db";
+			String myPath = getDatabaseName();
 			// Any SQLiteException, including a missing file, is treated as "not present".
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
@@ -121,7 +119,7 @@ public class MafatihOpenHelper extends SQLiteOpenHelper {
 	
 	public boolean deleteDatabase() {
 		try {
-			String myPath = DB_PATH + "mafatihdb.db";
+			String myPath = getDatabaseName();
 			// True only means nothing was thrown; the boolean from deleteDatabase is not checked.
 			SQLiteDatabase.deleteDatabase(new File(myPath));
 			return true;

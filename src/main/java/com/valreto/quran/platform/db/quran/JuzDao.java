@@ -19,7 +19,7 @@ public class JuzDao {
 	private QuranDatabaseHelper dbHelper;
 
 	public JuzDao(Context context) {
-		dbHelper = new QuranDatabaseHelper(context, "/data/data/com.sibvas.hodhod/");
+		dbHelper = new QuranDatabaseHelper(context, context.getApplicationInfo().dataDir + "/");
 	}
 
 	/**

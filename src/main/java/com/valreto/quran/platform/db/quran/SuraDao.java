@@ -39,7 +39,7 @@ public class SuraDao {
      * @param context Context
      */
     public SuraDao(Context context) {
-        dbHelper = new QuranDatabaseHelper(context, "/data/data/com.sibvas.hodhod/");
+        dbHelper = new QuranDatabaseHelper(context, context.getApplicationInfo().dataDir + "/");
     }
 
     /**

@@ -148,7 +148,7 @@ public class DownloaderService extends Service {
 
 
     public int getStatus(int processId) {
-        return FileDownloader.getImpl().getStatus(processId);
+        return FileDownloader.getImpl().getStatus(processId, null);
     }
 
 

@@ -14,18 +14,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Opens the prebuilt quran.db copied from assets into DB_PATH; no schema is built here.
+ * Opens the prebuilt quran.db copied from assets into the app's data folder; no schema is built
+ * here.
  */
-public class MyOpenHelper extends SQLiteOpenHelper{
-	//The Android's default system path of your application database.
-	private static final String DB_PATH = "/data/data/com.sibvas.hodhod/";
+public class QuranDatabaseHelper extends SQLiteOpenHelper{
 
 	Context context;
 
-	public MyOpenHelper(Context context) {
+	public QuranDatabaseHelper(Context context) {
+		this(context, context.getApplicationInfo().dataDir + "/");
+	}
+
+	public QuranDatabaseHelper(Context context, String dirPath) {
 		// Raising the version calls onUpgrade, which does nothing, so an existing copied file is
 		// kept.
-		super(context, DB_PATH + "quran.db",	null, 6);
+		super(context, dirPath + "quran.db",	null, 6);
 		this.context = context;
 	}
 
@@ -56,7 +59,7 @@ public class MyOpenHelper extends SQLiteOpenHelper{
 		SQLiteDatabase checkDB = null;
 
 		try{
-			String myPath = DB_PATH + "quran.db";
+			String myPath = getDatabaseName();
 			// Any SQLiteException, including a missing file, is treated as "not present".
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
@@ -120,7 +123,7 @@ public class MyOpenHelper extends SQLiteOpenHelper{
 	
 	public boolean deleteDatabase() {
 		try {
-			String myPath = DB_PATH + "quran.db";
+			String myPath = getDatabaseName();
 			// True only means nothing was thrown; the boolean from deleteDatabase is not checked.
 			SQLiteDatabase.deleteDatabase(new File(myPath));
 			return true;
