@@ -3,6 +3,7 @@ package com.valreto.nasim;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,6 +42,7 @@ import com.valreto.nasim.databinding.ViewUserListItemBindingImpl;
 import com.sibvas.hodhod.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -348,5 +350,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the base adapters package.
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.cat, "cat");
+      sKeys.put(BR.notif, "notif");
+      sKeys.put(BR.comment, "comment");
+      sKeys.put(BR.post, "post");
+      sKeys.put(BR.log, "log");
+      sKeys.put(BR.doa, "doa");
+      sKeys.put(BR.task, "task");
+      sKeys.put(BR.user, "user");
+      sKeys.put(BR.moazen, "moazen");
+      sKeys.put(BR.option, "option");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+
+    static {
+      sKeys.put("layout/view_ads_item_0", R.layout.view_ads_item);
+      sKeys.put("layout/view_category_list_item_0", R.layout.view_category_list_item);
+      sKeys.put("layout/view_comment_item_0", R.layout.view_comment_item);
+      sKeys.put("layout/view_doa_item_0", R.layout.view_doa_item);
+      sKeys.put("layout/view_doas_item_0", R.layout.view_doas_item);
+      sKeys.put("layout/view_download_item_0", R.layout.view_download_item);
+      sKeys.put("layout/view_filter_item_0", R.layout.view_filter_item);
+      sKeys.put("layout/view_free_scapce_item_0", R.layout.view_free_scapce_item);
+      sKeys.put("layout/view_home_shortcut_item_0", R.layout.view_home_shortcut_item);
+      sKeys.put("layout/view_logs_item_0", R.layout.view_logs_item);
+      sKeys.put("layout/view_moazen_item_0", R.layout.view_moazen_item);
+      sKeys.put("layout/view_nothing_item_0", R.layout.view_nothing_item);
+      sKeys.put("layout/view_notification_item_0", R.layout.view_notification_item);
+      sKeys.put("layout/view_options_item_0", R.layout.view_options_item);
+      sKeys.put("layout/view_painting_item_0", R.layout.view_painting_item);
+      sKeys.put("layout/view_post_list_item_0", R.layout.view_post_list_item);
+      sKeys.put("layout/view_post_view_item_0", R.layout.view_post_view_item);
+      sKeys.put("layout/view_product_list_vertical_item_0", R.layout.view_product_list_vertical_item);
+      sKeys.put("layout/view_product_vertical_item_0", R.layout.view_product_vertical_item);
+      sKeys.put("layout/view_question_item_0", R.layout.view_question_item);
+      sKeys.put("layout/view_request_user_list_item_0", R.layout.view_request_user_list_item);
+      sKeys.put("layout/view_short_post_item_0", R.layout.view_short_post_item);
+      sKeys.put("layout/view_slider_item_0", R.layout.view_slider_item);
+      sKeys.put("layout/view_store_category_item_0", R.layout.view_store_category_item);
+      sKeys.put("layout/view_submit_item_0", R.layout.view_submit_item);
+      sKeys.put("layout/view_survey_item_0", R.layout.view_survey_item);
+      sKeys.put("layout/view_survey_title_item_0", R.layout.view_survey_title_item);
+      sKeys.put("layout/view_survey_view_item_0", R.layout.view_survey_view_item);
+      sKeys.put("layout/view_text_item_0", R.layout.view_text_item);
+      sKeys.put("layout/view_today_doa_item_0", R.layout.view_today_doa_item);
+      sKeys.put("layout/view_tour_item_0", R.layout.view_tour_item);
+      sKeys.put("layout/view_user_list_item_0", R.layout.view_user_list_item);
+    }
   }
 }

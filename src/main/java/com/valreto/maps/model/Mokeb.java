@@ -8,7 +8,7 @@ public class Mokeb {
     public int id;
     public String name;
     public String description;
-    public Location location;
+    public GoogleLocation location;
 
     public Mokeb(JSONObject jsonObject) {
         parseJson(jsonObject);
@@ -26,7 +26,7 @@ public class Mokeb {
             id = jsonObject.getInt("id");
             name = jsonObject.getString("name");
             description = jsonObject.getString("description");
-            location = new Location(jsonObject.getJSONObject("location"));
+            location = new GoogleLocation(jsonObject.getJSONObject("location"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -77,6 +77,11 @@ public class ViewHomeShortcutItemBindingImpl extends ViewHomeShortcutItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

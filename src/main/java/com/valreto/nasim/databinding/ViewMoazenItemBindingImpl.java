@@ -82,6 +82,18 @@ public class ViewMoazenItemBindingImpl extends ViewMoazenItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setMoazen((com.valreto.nasim.ui.fragment.settings.extend.Moazen) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -54,6 +54,18 @@ public class ViewNotificationItemBindingImpl extends ViewNotificationItemBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNotif((com.valreto.nasim.platform.db.notification.entity.GCMMessageEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

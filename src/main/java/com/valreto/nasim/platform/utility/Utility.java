@@ -1,7 +1,14 @@
 package com.valreto.nasim.platform.utility;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.sibvas.hodhod.R;
 
 import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
 import com.valreto.nasim.platform.db.downloader.entity.MediaTaskModel;
@@ -73,5 +80,28 @@ public class Utility {
             database.mediaTaskDao().addTask(task);
             return null;
         }).create().start();
+    }
+
+    /**
+     * Where a download of the url is saved: FileDownloader's path for it, with the extension of
+     * its type (18 jpg, 19 mp4, 20 mp3, 1021 apk).
+     */
+    public static String createPath(String url, int mediaType) {
+        if (TextUtils.isEmpty(url)) return null;
+        String path = FileDownloadUtils.getDefaultSaveFilePath(url);
+        if (mediaType == 18) path += ".jpg";
+        else if (mediaType == 19) path += ".mp4";
+        else if (mediaType == 20) path += ".mp3";
+        else if (mediaType == 1021) path += ".apk";
+        return path;
+    }
+
+    /** Asks to confirm; the listener hears which button was pressed. */
+    public static void showExitOKCancel(Context context, String message, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.accept, listener)
+                .setNegativeButton(R.string.cancel, listener)
+                .show();
     }
 }

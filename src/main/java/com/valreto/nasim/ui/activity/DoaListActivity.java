@@ -60,7 +60,7 @@ public class DoaListActivity extends DrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_list);
         ButterKnife.bind(this);
-        setTitleToolbar(getString(R.string.view_doas));
+        setTitleToolbar(getString(getListTitle()));
 
         setProgrees(listBox);
         doas = new ArrayList<>();
@@ -118,6 +118,19 @@ public class DoaListActivity extends DrawerActivity {
         return this;
     }
 
+    protected int getListTitle() {
+        return R.string.view_doas;
+    }
+
+    protected int getRawResource() {
+        return R.raw.doa;
+    }
+
+    /** DoaActivity reads R.raw.doa for type 2. */
+    protected int getDoaType() {
+        return 2;
+    }
+
     class LoadData extends AsyncTask<Integer, Void, List<Doa>> {
         private Context mContext;
 
@@ -137,7 +150,7 @@ public class DoaListActivity extends DrawerActivity {
             List<Doa> arrayList = new ArrayList<>();
             try {
 
-                InputStream inputStream = getResources().openRawResource(R.raw.doa);
+                InputStream inputStream = getResources().openRawResource(getRawResource());
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 int ctr;
@@ -179,7 +192,7 @@ public class DoaListActivity extends DrawerActivity {
             // adapter.
             if (result != null && result.size() > 0){
                 doas = result;
-                adapter = new DoaAdapter(doas, 2);
+                adapter = new DoaAdapter(doas, getDoaType());
                 recyclerView.setAdapter(adapter);
                 dismissProgress();
             } else{

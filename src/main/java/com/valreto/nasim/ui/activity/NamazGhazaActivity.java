@@ -110,7 +110,7 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
     public void onEventMainThread(Object event) {
         if (event instanceof MessageText) {
             MessageText messageText = (MessageText) event;
-            applyMessageText(messageText.getText(), messageText.getCheckStates(), messageText.getLabel());
+            applyMessageText(messageText.getText(), messageText.getFlags(), messageText.getLabel());
         } else if (event instanceof MessageText1) {
             MessageText1 messageText1 = (MessageText1) event;
             applyCountMessage(messageText1.getText(), messageText1.getCount());

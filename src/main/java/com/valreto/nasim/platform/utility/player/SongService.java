@@ -117,17 +117,17 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
             /** Seek media player to the requested percentage */
             PlayerConstants.SONG_SEEK_HANDLER = new Handler(msg -> {
-                String s = (String) msg.obj;
+                String command = (String) msg.obj;
                 if (mp == null)
                     return false;
 
                 int duration = 0;
 
-                if (s.contains(getResources().getString(R.string.seek))) {
+                if (command.contains(getResources().getString(R.string.seek))) {
                     // For example, "seek,40" on a 200000 ms track gives 200000 / 100 = 2000, times
                     // 40 = 80000 ms. Only the text after the first comma is parsed, and a
                     // non-number there throws.
-                    duration = Integer.valueOf(s.substring(s.indexOf(",") + 1, s.length())) * (mp.getDuration() / 100);
+                    duration = Integer.valueOf(command.substring(command.indexOf(",") + 1, command.length())) * (mp.getDuration() / 100);
                 }
 
                 /** update progress duration in media player if duration > 0*/
@@ -145,7 +145,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 } catch (Exception e) {
                     Utility.report(e);
                 }
-                Log.d("TAG", "TAG Pressed: " + s);
+                Log.d("TAG", "TAG Pressed: " + command);
                 return false;
             });
 

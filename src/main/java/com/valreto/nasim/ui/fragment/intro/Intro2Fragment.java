@@ -1,0 +1,24 @@
+package com.valreto.nasim.ui.fragment.intro;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sibvas.hodhod.R;
+
+/**
+ * Intro page 2: a picture and a line about the app.
+ */
+public class Intro2Fragment extends Fragment {
+
+    public static Intro2Fragment newInstance() {
+        return new Intro2Fragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_intro2, container, false);
+    }
+}
