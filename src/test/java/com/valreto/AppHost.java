@@ -11,14 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valreto.nasim.platform.ProfileCache;
+import com.valreto.nasim.platform.model.User;
 import com.valreto.nasim.platform.utility.Constants;
 
 import hodhod.server.BackendServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +52,30 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * Signs a user in on the server and stores the user as subscribed: the subscription gate is
+     * passed by this code of the tests alone.
+     */
+    public static User subscribedUser(String number) throws Exception {
+        server();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/SignIn").openConnection();
+        connection.setRequestProperty("username", number);
+        try (InputStream in = connection.getInputStream()) {
+            JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("users").getJSONObject(0);
+            User user = new User();
+            user.setId(json.getLong("id"));
+            user.setTicket(json.getString("ticket"));
+            user.setUsername(number);
+            user.setNumber(number);
+            user.setFullName(json.getString("fullName"));
+            user.setMediaId(json.getInt("mediaId"));
+            ProfileCache profileCache = ProfileCache.getInstance(RuntimeEnvironment.getApplication());
+            profileCache.setUser(user);
+            profileCache.setMciSubscribeStatus(true);
+            return user;
+        }
+    }
+
     /** Runs the main looper until the condition holds, at most ten seconds. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return waitFor(condition, 10000);
@@ -53,7 +84,7 @@ public final class AppHost {
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }
@@ -79,6 +110,32 @@ public final class AppHost {
     public static String texts(Activity activity) throws InterruptedException {
         waitFor(() -> false, 300);
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a screen shows right now. */
+    public static String textsNow(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the shown text, or the nearest view around it that takes taps. */
+    public static void click(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = find(root, text)) != null);
+        View view = found[0];
+        if (view == null) throw new AssertionError("no \"" + text + "\" on the screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static String texts(View view) {

@@ -1,0 +1,82 @@
+package com.valreto.nasim.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
+import com.sibvas.hodhod.R;
+import com.valreto.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MainScreenTest {
+
+    private MainActivity main;
+
+    @Before
+    public void startSubscribed() throws Exception {
+        AppHost.subscribedUser("09120000009");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = AppHost.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = AppHost.open(next);
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(main).contains("تصویر روز")));
+    }
+
+    private void assertOpens(Class<?> screen) throws InterruptedException {
+        Intent next = AppHost.nextStarted();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeListsTheServersPostsAndSliders() {
+        String home = AppHost.textsNow(main);
+        assertTrue(home.contains("ویدئوی روز"));
+        assertTrue(home.contains("متن روز"));
+        assertTrue(main.findViewById(R.id.carousel_view) != null);
+    }
+
+    @Test
+    public void theDrawerShowsTheServersCategoriesAndOpensOne() throws Exception {
+        main.findViewById(R.id.toolbar_action_drawer).performClick();
+        // Robolectric draws no frames, so the drawer's slide is finished here
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
+        AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), main.getString(R.string.view_taghvim));
+                AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), "اعیاد");
+        assertOpens(CategoryListActivity.class);
+    }
+
+    @Test
+    public void aBottomTabShowsItsCategoryType() throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.menbar);
+        // the server's categories of type 2
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(main).contains("سخنرانی")));
+        assertTrue(AppHost.textsNow(main).contains("کتاب"));
+    }
+
+    @Test
+    public void theMoreMenuOpensTheDownloads() throws Exception {
+        main.findViewById(R.id.toolbar_action_more).performClick();
+        MoreOptionsActivity more = AppHost.open(AppHost.nextStarted());
+        AppHost.waitFor(() -> AppHost.textsNow(more).contains(more.getString(R.string.view_downloaded)));
+        AppHost.click(more.getWindow().getDecorView(), more.getString(R.string.view_downloaded));
+        assertOpens(DownloadsActivity.class);
+    }
+
+    @Test
+    public void aShortcutOpensItsScreen() throws Exception {
+        main.findViewById(R.id.estekhareh).performClick();
+        assertOpens(EstekharehActivity.class);
+    }
+}
