@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.valreto.nasim.platform.ProfileCache;
 import com.valreto.nasim.platform.model.User;
 import com.valreto.nasim.platform.utility.Constants;
+import com.valreto.nasim.ui.activity.MainActivity;
+import com.valreto.nasim.ui.activity.SplashActivity;
 
 import hodhod.server.BackendServer;
 
@@ -74,6 +76,18 @@ public final class AppHost {
             profileCache.setMciSubscribeStatus(true);
             return user;
         }
+    }
+
+    /** Starts the app for a subscribed user and returns its main screen once home has loaded. */
+    public static MainActivity openMain(String number) throws Exception {
+        subscribedUser(number);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted();
+        if (next == null || !next.getComponent().getClassName().equals(MainActivity.class.getName()))
+            throw new AssertionError("the start opened " + next);
+        MainActivity main = open(next);
+        waitFor(() -> find(main.getWindow().getDecorView(), "تصویر روز") != null);
+        return main;
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */

@@ -14,7 +14,6 @@ import com.valreto.AppHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,12 +25,7 @@ public class MainScreenTest {
 
     @Before
     public void startSubscribed() throws Exception {
-        AppHost.subscribedUser("09120000009");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = AppHost.nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = AppHost.open(next);
-        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(main).contains("تصویر روز")));
+        main = AppHost.openMain("09120000009");
     }
 
     private void assertOpens(Class<?> screen) throws InterruptedException {
