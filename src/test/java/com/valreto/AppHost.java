@@ -12,16 +12,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valreto.nasim.platform.ProfileCache;
+import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
+import com.valreto.nasim.platform.db.ghaza_namaz.NamazGhazaDatabase;
+import com.valreto.nasim.platform.db.notification.NotificationDatabase;
 import com.valreto.nasim.platform.model.User;
 import com.valreto.nasim.platform.utility.Constants;
 import com.valreto.nasim.ui.activity.MainActivity;
 import com.valreto.nasim.ui.activity.SplashActivity;
+import com.valreto.ofogh.util.UpdateUtils;
+import com.valreto.ofogh.util.Utils;
+import com.valreto.quran.platform.QuranCache;
 
 import hodhod.server.BackendServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,8 +49,23 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /**
+     * The app's singletons keep the context of the test that made them, but each test has an
+     * application and data folder of its own: a test starts with none of them.
+     */
+    private static void freshSingletons() {
+        ReflectionHelpers.setStaticField(QuranCache.class, "cache", null);
+        ReflectionHelpers.setStaticField(Utils.class, "instance", null);
+        ReflectionHelpers.setStaticField(UpdateUtils.class, "myInstance", null);
+        ReflectionHelpers.setStaticField(ProfileCache.class, "cache", null);
+        ReflectionHelpers.setStaticField(NamazGhazaDatabase.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DownloadDatabase.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(NotificationDatabase.class, "sInstance", null);
+    }
+
     /** Starts the backend replacement once for this JVM and points the app at it. */
     public static BackendServer server() throws Exception {
+        freshSingletons();
         if (server == null)
             server = BackendServer.start(new File("stubs/server"), 0);
         Constants.webServiceRoot = server.baseUrl();

@@ -7,11 +7,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs a job off the main thread and hands its result back on the main thread.
+ * Runs a job off the main thread and hands its result back on the main thread. Jobs run one at a
+ * time in the order they are started.
  */
 public class AsyncJob<T> {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final AsyncAction<T> action;

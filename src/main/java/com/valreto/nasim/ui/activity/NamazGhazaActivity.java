@@ -498,24 +498,24 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
     }
 
     /**
-     * Writes one counter as an absolute value. The row is fetched, or created if missing, in the
-     * background. The field is set in the finish callback, and the update runs in a second
-     * background job. An unknown code writes the row back unchanged.
+     * Writes one counter as an absolute value. The row is fetched, or created if missing, set and
+     * updated in one background job. An unknown code writes the row back unchanged.
      */
     public void saveCount(int where, int count) {
         AsyncJob.
                 AsyncJobBuilder<GhazaEntity> ghazaSelect = new AsyncJob.AsyncJobBuilder<>();
 
+        // The row is read and written in one job, so a later read sees the new count.
         ghazaSelect.doInBackground(() -> {
             List<GhazaEntity> allEntities = dao.getAllEntities();
+            GhazaEntity ghaza;
             if (allEntities != null && allEntities.size() > 0) {
-                return allEntities.get(0);
+                ghaza = allEntities.get(0);
+            } else {
+                ghaza = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
+                dao.addEntity(ghaza);
+                ghaza = dao.getAllEntities().get(0);
             }
-            GhazaEntity ghazaEntity = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
-            dao.addEntity(ghazaEntity);
-            return ghazaEntity;
-        }).doWhenFinished(o -> {
-            GhazaEntity ghaza = (GhazaEntity) o;
             switch (where) {
                 case 1:
                     ghaza.setSobh(count);
@@ -539,11 +539,8 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
                     ghaza.setRooze(count);
                     break;
             }
-            new AsyncJob.AsyncJobBuilder<String>().doInBackground(() -> {
-                dao.updateEntity(ghaza);
-                return "";
-            }).doWhenFinished(o1 -> {
-            }).create().start();
+            dao.updateEntity(ghaza);
+            return ghaza;
         }).create().start();
     }
 
