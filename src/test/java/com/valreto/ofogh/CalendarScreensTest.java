@@ -18,6 +18,8 @@ import com.sibvas.persiancalender.calendar.CivilDate;
 import com.sibvas.persiancalender.calendar.DateConverter;
 import com.valreto.AppHost;
 import com.valreto.nasim.ui.activity.DateConvertorActivity;
+import com.valreto.nasim.ui.activity.MainActivity;
+import com.valreto.ofogh.view.activity.CalendarActivity;
 import com.valreto.ofogh.service.ApplicationService;
 import com.valreto.ofogh.util.UpdateUtils;
 import com.valreto.ofogh.util.Utils;
@@ -74,8 +76,17 @@ public class CalendarScreensTest {
     }
 
     @Test
+    public void theCalendarShowsTodaysMonth() throws Exception {
+        AppHost.openMain("09120000014").findViewById(R.id.oghat_sharei).performClick();
+        CalendarActivity month = AppHost.open(AppHost.nextStarted());
+        Utils calendar = Utils.getInstance(month);
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(month).contains(calendar.dateToString(calendar.getToday()))));
+    }
+
+    @Test
     public void theDateConverterConvertsATypedDate() throws Exception {
-        AppHost.openMain("09120000010").findViewById(R.id.date_convert).performClick();
+        MainActivity main = AppHost.openMain("09120000010");
+        main.findViewById(R.id.date_convert).performClick();
         DateConvertorActivity screen = AppHost.open(AppHost.nextStarted());
         ((Spinner) screen.findViewById(R.id.calendar_type)).setSelection(0);
         ((EditText) screen.findViewById(R.id.year)).setText("1403");

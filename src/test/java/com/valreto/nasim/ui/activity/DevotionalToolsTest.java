@@ -92,6 +92,16 @@ public class DevotionalToolsTest {
     }
 
     @Test
+    public void theRakatCounterCountsTwoSejdehsARakat() throws Exception {
+        RakatCounterActivity rakat = shortcut(R.id.rakat_shomar);
+        assertEquals(rakat.getString(R.string.rakat_of, 1, 2), text(rakat, R.id.rakat_text));
+        for (int i = 0; i < 2; i++) rakat.findViewById(R.id.sejdeh_bt).performClick();
+        assertEquals(rakat.getString(R.string.rakat_of, 2, 2), text(rakat, R.id.rakat_text));
+        for (int i = 0; i < 3; i++) rakat.findViewById(R.id.sejdeh_bt).performClick();
+        assertEquals(rakat.getString(R.string.prayer_done), text(rakat, R.id.rakat_text));
+    }
+
+    @Test
     public void theQiblaOfTehranIsSouthWest() {
         // great-circle bearing from Tehran to the Kaaba: about 218.4 degrees
         assertEquals(218.4, QibleActivity.getQiblaBearing(35.6892, 51.3890), 0.5);

@@ -1,0 +1,104 @@
+package com.valreto.nasim.platform.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.valreto.AppHost;
+import com.valreto.nasim.platform.db.notification.dao.NotificationDao;
+import com.valreto.nasim.ui.Application;
+import com.valreto.nasim.ui.activity.MainActivity;
+import com.valreto.nasim.ui.activity.NotificationsActivity;
+import com.valreto.nasim.ui.activity.PostActivity;
+import com.valreto.nasim.ui.activity.ProductsActivity;
+import com.valreto.nasim.ui.activity.StoreCategoryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PushMessagesTest {
+
+    private MainActivity main;
+
+    @Before
+    public void startSubscribed() throws Exception {
+        main = AppHost.openMain("09120000013");
+    }
+
+    /** Hands a push to the service, as the host's push client does. */
+    private void push(String type, String title, long obj) throws Exception {
+        String message = "{\"type\":\"" + type + "\",\"title\":\"" + title + "\",\"content\":\"body\",\"url\":\"https://example.com/\",\"obj\":" + obj + "}";
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage("hodhod", Collections.singletonMap("message", message), null));
+    }
+
+    private static <T> T offMainThread(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private NotificationsActivity openTheList() throws Exception {
+        NotificationsActivity list = AppHost.open(NotificationsActivity.newInstance(main));
+        return list;
+    }
+
+    @Test
+    public void aPushOfAPostIsStoredListedAndOpensThePost() throws Exception {
+        push("POST", "پیام تازه", 1);
+        NotificationDao dao = Application.getNotifDataBase(main).notificationDao();
+        AppHost.waitFor(() -> {
+            try {
+                return offMainThread(() -> dao.getCountAllEntitiesByReadState(false)) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        NotificationsActivity list = openTheList();
+        AppHost.click(list.getWindow().getDecorView(), "پیام تازه");
+        Intent next = AppHost.nextStarted();
+        assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("postId", -1));
+        AppHost.waitFor(() -> false, 300);
+        assertEquals(Integer.valueOf(0), offMainThread(() -> dao.getCountAllEntitiesByReadState(false)));
+    }
+
+    @Test
+    public void pushesOfTheOtherTypesOpenTheirScreens() throws Exception {
+        push("CATEGORY", "دسته", 1);
+        push("CATEGORY_PRODUCTS", "محصولات", 2);
+        push("LINK", "پیوند", 0);
+        NotificationDao dao = Application.getNotifDataBase(main).notificationDao();
+        AppHost.waitFor(() -> {
+            try {
+                return offMainThread(() -> dao.getAllEntities().size()) == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        NotificationsActivity list = openTheList();
+        AppHost.click(list.getWindow().getDecorView(), "دسته");
+        assertEquals(StoreCategoryActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.click(list.getWindow().getDecorView(), "محصولات");
+        assertEquals(ProductsActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        AppHost.click(list.getWindow().getDecorView(), "پیوند");
+        Intent link = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/", link.getDataString());
+    }
+}
