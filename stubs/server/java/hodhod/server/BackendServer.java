@@ -290,6 +290,8 @@ public class BackendServer {
                             boughts.add(b);
                         }
                         bought.add(p);
+                    } else {
+                        return error(out, "201");
                     }
                 }
                 return array(out, "products", bought, b -> product(b, myId));

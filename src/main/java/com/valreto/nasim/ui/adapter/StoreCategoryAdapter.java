@@ -47,6 +47,7 @@ public class StoreCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             ProductCategory cat = new ProductCategory(id);
             int indexCategory = categories.indexOf(cat);
             if (indexCategory > -1) {
+                cat = categories.get(indexCategory);
                 if (categories.get(indexCategory).isHasSubCategories()) {
                     Utility.getActivity().startActivity(StoreCategoryActivity.newInstance(
                             Utility.getActivity(),
