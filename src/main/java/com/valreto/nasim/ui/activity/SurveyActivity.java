@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valreto.nasim.platform.model.Survey;
 import com.valreto.nasim.platform.model.SurveyForm;
 import com.valreto.nasim.platform.networking.CustomCB;
 import com.valreto.nasim.platform.networking.RetroClient;
@@ -42,7 +43,7 @@ public class SurveyActivity extends DrawerActivity implements ClickSendSurvey {
     private Long surveyId;
 
     public static Intent newInstance(Context context, Long surveyId) {
-        Intent intent = new Intent(context, PostActivity.class);
+        Intent intent = new Intent(context, SurveyActivity.class);
         intent.putExtra("surveyId", surveyId);
         return intent;
     }
@@ -78,12 +79,14 @@ public class SurveyActivity extends DrawerActivity implements ClickSendSurvey {
     }
 
     /**
-     * Only the first survey is shown. A null or empty list leaves the adapter untouched.
+     * Shows the survey of the id it was opened with. A null list leaves the adapter untouched.
      */
     @Subscribe
     public void setCompetitions(SurveyListResponse response) {
-        if (response.getSurveys() != null && response.getSurveys().size() > 0)
-            adapter.setSurvey(response.getSurveys().get(0));
+        if (response.getSurveys() != null)
+            for (Survey survey : response.getSurveys())
+                if (survey.getId().equals(surveyId))
+                    adapter.setSurvey(survey);
     }
 
     @Override
