@@ -61,6 +61,8 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(NamazGhazaDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DownloadDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(NotificationDatabase.class, "sInstance", null);
+        // as Application.onCreate does in a new process: the Quran databases go to this data folder
+        QuranCache.getInstance(RuntimeEnvironment.getApplication(), -1);
     }
 
     /** Starts the backend replacement once for this JVM and points the app at it. */

@@ -224,7 +224,8 @@ public class DownloadsActivity extends DrawerActivity implements ChangeHeaderLis
             if (category == 21){
                 new AsyncJob.AsyncJobBuilder<Void>()
                     .doInBackground(() -> {
-                        taskDao.deleteAllCompletedTasksGreaterThan(category);
+                        // the files view lists every type above 20
+                        taskDao.deleteAllCompletedTasksGreaterThan(20);
                         return null;
                     })
                     .doWhenFinished((v) -> getByCategory(mDownloadsAdapter.getSelectCategory()))
