@@ -54,7 +54,7 @@ public class MoazenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.binding.setMoazen(item);
         final String path = Constants.webServiceRoot + item.getUrl();
         holder.binding.checkBox.setTag(item.getId());
-        holder.binding.play1.setTag(item.getId());
+        holder.binding.play1.setTag(i);
         // This derived path is both compared with the stored uri and saved when the row is chosen.
         String tempPath = Utility.createPath(path, 20);
 
