@@ -105,6 +105,7 @@ public final class AppHost {
     /** Starts the app for a subscribed user and returns its main screen once home has loaded. */
     public static MainActivity openMain(String number) throws Exception {
         subscribedUser(number);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted();
         if (next == null || !next.getComponent().getClassName().equals(MainActivity.class.getName()))

@@ -47,7 +47,7 @@ public class MainScreenTest {
         // Robolectric draws no frames, so the drawer's slide is finished here
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
         AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), main.getString(R.string.view_taghvim));
-                AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), "اعیاد");
+        AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), "اعیاد");
         assertOpens(CategoryListActivity.class);
     }
 

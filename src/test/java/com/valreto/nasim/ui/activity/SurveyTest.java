@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
 
 import org.json.JSONArray;
@@ -49,7 +50,7 @@ public class SurveyTest {
         assertFalse(AppHost.textsNow(survey).contains("برنامه را دوست دارید؟"));
 
         AppHost.click(survey.getWindow().getDecorView(), "ویدئو");
-        AppHost.click(survey.getWindow().getDecorView(), "button");
+        AppHost.click(survey.getWindow().getDecorView(), survey.getString(R.string.send));
         assertTrue(AppHost.waitFor(survey::isFinishing));
         assertEquals(before + 1, answerCount(2, 212));
         assertEquals(0, answerCount(2, 211));
