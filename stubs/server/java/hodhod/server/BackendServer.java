@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 
 public class BackendServer {
 
-    static final int POST_POINTS = 10, LIKE_POINTS = 1, COMMENT_POINTS = 2, FRIEND_POINTS = 5, RATE_POINTS = 5;
+    static final int POST_POINTS = 10, LIKE_POINTS = 10, COMMENT_POINTS = 2, FRIEND_POINTS = 5, RATE_POINTS = 5;
     static final int FOLLOW_ACCEPTED = 23, FOLLOW_REJECTED = 24, FOLLOW_REQUESTED = 22;
     static final String PACKAGE = "com.sibvas.hodhod";
 
