@@ -156,6 +156,11 @@ public final class AppHost {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** The texts a part of a screen shows right now. */
+    public static String textsNow(View view) {
+        return texts(view);
+    }
+
     /** Taps the shown text, or the nearest view around it that takes taps. */
     public static void click(View root, String text) throws InterruptedException {
         View[] found = new View[1];
@@ -166,7 +171,8 @@ public final class AppHost {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The shown text view of the text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()))
             return view;
         if (view instanceof ViewGroup)

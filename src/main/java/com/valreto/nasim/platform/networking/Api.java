@@ -42,6 +42,8 @@ import com.valreto.nasim.platform.networking.response.SurveyListResponse;
 import com.valreto.nasim.platform.networking.response.TourListResponse;
 import com.valreto.nasim.platform.networking.response.TransactionListResponse;
 import com.valreto.nasim.platform.networking.response.UserFollowListResponse;
+import com.valreto.nasim.platform.networking.response.UserFollowListResponse1;
+import com.valreto.nasim.platform.networking.response.UserFollowListResponse2;
 import com.valreto.nasim.platform.networking.response.UserListResponse;
 import com.valreto.nasim.platform.networking.response.UserListResponse1;
 import com.valreto.nasim.platform.networking.response.UserPointResponse;
@@ -167,7 +169,14 @@ public interface Api {
     );
 
     @GET("users/getFollowers")
-    Call<UserFollowListResponse> getFollowers(
+    Call<UserFollowListResponse1> getFollowers(
+            @Header("followType") String followType,
+            @Header("from") String from,
+            @Header("size") String size
+    );
+
+    @GET("users/getFollowers")
+    Call<UserFollowListResponse2> getFollowRequests(
             @Header("followType") String followType,
             @Header("from") String from,
             @Header("size") String size

@@ -18,6 +18,7 @@ import com.valreto.nasim.platform.networking.CustomCB;
 import com.valreto.nasim.platform.networking.RetroClient;
 import com.valreto.nasim.platform.networking.response.SaveCommentResponse1;
 import com.valreto.nasim.platform.networking.response.UserFollowListResponse;
+import com.valreto.nasim.platform.networking.response.UserFollowListResponse1;
 import com.valreto.nasim.platform.networking.response.UserListResponse;
 import com.valreto.nasim.ui.adapter.UserListAdapter;
 import com.valreto.nasim.ui.listener.LoadMoreListener;
@@ -90,18 +91,24 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
 
     @Subscribe
     public void getFriendsResponse(UserFollowListResponse response) {
-        // Followers and friends both arrive as UserFollowListResponse. Type 8 takes each entry's
-        // user and type 9 takes the followed user; other types ignore the event.
+        // Friends arrive as UserFollowListResponse and followers as UserFollowListResponse1, to
+        // every resumed list. Type 9 takes each entry's followed user.
+        if (fragmentType == 9) {
+            users = new ArrayList<>();
+            for (UserFollow uf : response.getUserFollows()) {
+                users.add(uf.getUserFollowed());
+            }
+            adapter.setUsers(users);
+        }
+    }
+
+    @Subscribe
+    public void getFollowersResponse(UserFollowListResponse1 response) {
+        // Type 8 takes each entry's user; other types ignore the event.
         if (fragmentType == 8) {
             users = new ArrayList<>();
             for (UserFollow uf : response.getUserFollows()) {
                 users.add(uf.getUser());
-            }
-            adapter.setUsers(users);
-        } else if (fragmentType == 9) {
-            users = new ArrayList<>();
-            for (UserFollow uf : response.getUserFollows()) {
-                users.add(uf.getUserFollowed());
             }
             adapter.setUsers(users);
         }

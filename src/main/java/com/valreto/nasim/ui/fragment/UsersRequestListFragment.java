@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.valreto.nasim.platform.networking.CustomCB;
 import com.valreto.nasim.platform.networking.RetroClient;
 import com.valreto.nasim.platform.networking.response.SaveCommentResponse2;
-import com.valreto.nasim.platform.networking.response.UserFollowListResponse;
+import com.valreto.nasim.platform.networking.response.UserFollowListResponse2;
 import com.valreto.nasim.ui.adapter.UserRequestsAdapter;
 import com.valreto.nasim.ui.listener.ResponseFollowListener;
 import com.sibvas.hodhod.R;
@@ -59,12 +59,15 @@ public class UsersRequestListFragment extends Fragment implements ResponseFollow
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new UserRequestsAdapter(this);
         recyclerview.setAdapter(adapter);
+        // 22 is a follow request still waiting for an answer
+        RetroClient.getApi().getFollowRequests(String.valueOf(22), "0", "10000")
+                .enqueue(new CustomCB<>(frameBox));
 
         return view;
     }
 
     @Subscribe
-    public void getRequestsResponse(UserFollowListResponse response) {
+    public void getRequestsResponse(UserFollowListResponse2 response) {
         adapter.setUserFollows(response.getUserFollows());
         adapter.notifyDataSetChanged();
     }
