@@ -104,10 +104,7 @@ public class DownloadsAndPlayersTest {
         String link = "http://127.0.0.1:8080/posts/mediaDownload-4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(60000, 0));
         doa.findViewById(R.id.play).performClick();
-        Intent start;
-        do start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (start != null && !start.getComponent().getClassName().equals(SongService.class.getName()));
-        assertTrue(start != null);
+        Intent start = AppHost.startedService(SongService.class);
         SongService service = Robolectric.buildService(SongService.class, start).create().startCommand(0, 1).get();
         MediaPlayer player = ReflectionHelpers.getField(service, "mp");
         assertEquals(DataSource.toDataSource(link), shadowOf(player).getDataSource());

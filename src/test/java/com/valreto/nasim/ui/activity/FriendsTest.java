@@ -33,8 +33,7 @@ public class FriendsTest {
 
     /** Shows the tab of the title and waits for the texts its list loads. */
     private static String tab(FriendsActivity friends, int title) throws InterruptedException {
-        for (int i = 0; i < friends.tabLayout.getTabCount(); i++)
-            if (friends.getString(title).equals(friends.tabLayout.getTabAt(i).getText())) friends.tabLayout.getTabAt(i).select();
+        AppHost.selectTab(friends.tabLayout, friends.getString(title));
         AppHost.waitFor(() -> false, 500);
         for (Fragment page : friends.getSupportFragmentManager().getFragments())
             if (page.getUserVisibleHint() && page.getView() != null && page.getView().getParent() == friends.viewPager)
