@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 
 import com.sibvas.hodhod.R;
+import com.valreto.ofogh.util.UpdateUtils;
 import com.valreto.ofogh.util.Utils;
 
 import java.util.Locale;
@@ -48,7 +49,8 @@ public class GPSLocationDialogPref extends SettingBase {
                 .putString(Utils.KEY_LATITUDE, latitude)
                 .putString(Utils.KEY_LONGITUDE, longitude)
                 .apply();
-        Utils.getInstance(context).loadAlarms();
+        // the widgets, the notification and the athan alarms follow the new place at once
+        UpdateUtils.getInstance(context).update(true);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("update-preference"));
     }
 }
