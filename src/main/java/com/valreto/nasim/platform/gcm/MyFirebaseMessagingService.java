@@ -220,6 +220,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             @Override
                             protected void completed(BaseDownloadTask task) {
                                 super.completed(task);
+                                gcmMsg.setPath(path);
                                 showPostNotification(gcmMsg);
                             }
 

@@ -1,13 +1,22 @@
 package com.valreto.nasim.platform.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
 import com.valreto.nasim.platform.db.notification.dao.NotificationDao;
 import com.valreto.nasim.ui.Application;
@@ -22,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -41,7 +51,12 @@ public class PushMessagesTest {
 
     /** Hands a push to the service, as the host's push client does. */
     private void push(String type, String title, long obj) throws Exception {
-        String message = "{\"type\":\"" + type + "\",\"title\":\"" + title + "\",\"content\":\"body\",\"url\":\"https://example.com/\",\"obj\":" + obj + "}";
+        push(type, title, obj, -1);
+    }
+
+    private void push(String type, String title, long obj, int media) throws Exception {
+        String message = "{\"type\":\"" + type + "\",\"title\":\"" + title + "\",\"content\":\"body\",\"url\":\"https://example.com/\",\"obj\":" + obj
+                + ",\"media\":" + media + "}";
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .onMessageReceived(new RemoteMessage("hodhod", Collections.singletonMap("message", message), null));
     }
@@ -100,5 +115,22 @@ public class PushMessagesTest {
         Intent link = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/", link.getDataString());
+    }
+
+    @Test
+    public void aPushWithAnImageShowsTheImageFromTheServer() throws Exception {
+        // the system binds FileDownloader's service
+        FileDownloadService.SeparateProcessService fileService = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, FileDownloadService.SeparateProcessService.class),
+                fileService.onBind(new Intent(main, FileDownloadService.SeparateProcessService.class)));
+        push("POST", "پیام با تصویر", 1, 1);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppHost.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1, 30000));
+        // the image downloaded from the server, not the app's logo
+        Context system = RuntimeEnvironment.getApplication();
+        View shown = shadowOf(notifications).getAllNotifications().get(0).contentView.apply(system, new FrameLayout(system));
+        Drawable image = ((ImageView) shown.findViewById(R.id.image)).getDrawable();
+        String bitmap = shadowOf(((BitmapDrawable) image).getBitmap()).getDescription();
+        assertTrue(bitmap, bitmap.contains("content://com.sibvas.hodhod.provider/"));
     }
 }
