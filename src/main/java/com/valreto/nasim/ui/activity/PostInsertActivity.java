@@ -125,6 +125,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
         insertSound.setOnClickListener(this);
         insertTakeImage.setOnClickListener(this);
         insertVideo.setOnClickListener(this);
+        findViewById(R.id.insert_location).setOnClickListener(this);
         previewSound.setOnClickListener(this);
         previewImage.setOnClickListener(this);
         previewContent.setOnClickListener(this);
@@ -212,6 +213,9 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
                 break;
             case R.id.insert_sound:
                 openDialog(2);
+                break;
+            case R.id.insert_location:
+                openDialog(456);
                 break;
             // With an attachment, the file is uploaded first and the post is sent from getFileId
             // once the media id arrives. Without one, the post is sent straight away.
