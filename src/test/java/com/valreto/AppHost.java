@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -12,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valreto.nasim.platform.ProfileCache;
 import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
 import com.valreto.nasim.platform.db.ghaza_namaz.NamazGhazaDatabase;
@@ -101,6 +106,20 @@ public final class AppHost {
             profileCache.setMciSubscribeStatus(true);
             return user;
         }
+    }
+
+    /**
+     * Binds FileDownloader's service for this run, as the system does. FileDownloader's
+     * singletons outlive a run: the service of an earlier run is let go, and as the service lives
+     * in this process, not in a process of its own, its messages go on to the app's side.
+     */
+    public static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler"), "service", null);
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
     }
 
     /** Starts the app for a subscribed user and returns its main screen once home has loaded. */

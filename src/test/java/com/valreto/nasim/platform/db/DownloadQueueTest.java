@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valreto.AppHost;
 import com.valreto.nasim.platform.db.downloader.dao.MediaTaskDao;
 import com.valreto.nasim.platform.db.downloader.entity.MediaTaskModel;
@@ -36,10 +33,7 @@ public class DownloadQueueTest {
     public void aQueuedTaskIsDownloadedAndCompleted() throws Exception {
         AppHost.openMain("09120000012");
         Application app = RuntimeEnvironment.getApplication();
-        // the system binds FileDownloader's service and starts the one the app asked for
-        FileDownloadService.SeparateProcessService fileService = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                fileService.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        AppHost.bindDownloadService();
         Robolectric.buildService(DownloaderService.class).create().startCommand(0, 0);
 
         String url = Utility.getUrl(3);

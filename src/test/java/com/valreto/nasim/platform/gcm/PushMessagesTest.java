@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
 import com.valreto.nasim.platform.db.notification.dao.NotificationDao;
@@ -119,10 +117,7 @@ public class PushMessagesTest {
 
     @Test
     public void aPushWithAnImageShowsTheImageFromTheServer() throws Exception {
-        // the system binds FileDownloader's service
-        FileDownloadService.SeparateProcessService fileService = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, FileDownloadService.SeparateProcessService.class),
-                fileService.onBind(new Intent(main, FileDownloadService.SeparateProcessService.class)));
+        AppHost.bindDownloadService();
         push("POST", "پیام با تصویر", 1, 1);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppHost.waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1, 30000));

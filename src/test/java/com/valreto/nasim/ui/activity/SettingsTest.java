@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
@@ -19,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sibvas.hodhod.R;
 import com.sibvas.persiancalender.calendar.DateConverter;
 import com.sibvas.persiancalender.github.praytimes.Clock;
@@ -184,11 +181,7 @@ public class SettingsTest {
     @Test
     public void aDownloadedMoazenChosenBecomesTheAthanSound() throws Exception {
         SettingsActivity settings = openSettings("09120000074", R.id.manage_athan);
-        Context app = RuntimeEnvironment.getApplication();
-        // the system binds FileDownloader's service and starts the one the app asked for
-        FileDownloadService.SeparateProcessService fileService = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                fileService.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        AppHost.bindDownloadService();
         Robolectric.buildService(DownloaderService.class).create().startCommand(0, 0);
 
         settings.findViewById(R.id.moazen).performClick();
