@@ -99,6 +99,7 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
                 users.add(uf.getUserFollowed());
             }
             adapter.setUsers(users);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -111,6 +112,7 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
                 users.add(uf.getUser());
             }
             adapter.setUsers(users);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -105,6 +105,7 @@ public class SearchPostListFragment extends Fragment implements LoadMoreListener
             adapter.setAllDataLoaded(true);
         // setPosts also receives null when the server returns no list.
         adapter.setPosts(postListResponse.getPosts());
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe

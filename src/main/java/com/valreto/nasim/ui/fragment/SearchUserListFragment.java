@@ -108,6 +108,7 @@ public class SearchUserListFragment extends Fragment implements LoadMoreListener
             adapter.setAllDataLoaded(true);
         // setUsers also receives null when the server returns no list.
         adapter.setUsers(searchUsersResponse.getUsers());
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe
