@@ -98,6 +98,9 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
             for (UserFollow uf : response.getUserFollows()) {
                 users.add(uf.getUserFollowed());
             }
+            // as in getUsersResponse, a short page ends paging, so no empty page clears the list
+            if (users.size() < adapter.getSize())
+                adapter.setAllDataLoaded(true);
             adapter.setUsers(users);
             adapter.notifyDataSetChanged();
         }
@@ -111,6 +114,9 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
             for (UserFollow uf : response.getUserFollows()) {
                 users.add(uf.getUser());
             }
+            // as in getUsersResponse, a short page ends paging, so no empty page clears the list
+            if (users.size() < adapter.getSize())
+                adapter.setAllDataLoaded(true);
             adapter.setUsers(users);
             adapter.notifyDataSetChanged();
         }
