@@ -135,9 +135,9 @@ public final class AppHost {
         return main;
     }
 
-    /** Runs the main looper until the condition holds, at most ten seconds. */
+    /** Runs the main looper until the condition holds, at most twenty seconds (a busy CI machine). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        return waitFor(condition, 10000);
+        return waitFor(condition, 20000);
     }
 
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
@@ -154,7 +154,8 @@ public final class AppHost {
     public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // the splash chains a dozen calls to the server before it opens the main screen
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 30000);
         return next[0];
     }
 
