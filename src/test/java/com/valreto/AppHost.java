@@ -150,6 +150,19 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** Waits until the screen's requests are answered: none shows its progress overlay. */
+    public static boolean settled(Activity activity) throws InterruptedException {
+        return waitFor(() -> !loading(activity.getWindow().getDecorView()));
+    }
+
+    private static boolean loading(View view) {
+        if (view.getId() == com.sibvas.hodhod.R.id.frameBoxLayout && view.getVisibility() == View.VISIBLE) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (loading(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
+    }
+
     /** The next screen the app started, or null once the wait runs out. */
     public static Intent nextStarted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -77,7 +77,7 @@ public class PostsTest {
         int before = serverPost(4).getInt("comments");
         post.commentTV.setText("   ");
         post.saveComment.performClick();
-        AppHost.waitFor(() -> post.saveComment.isShown(), 3000);
+        AppHost.waitFor(() -> post.saveComment.isShown());
         assertEquals(before, serverPost(4).getInt("comments"));
 
         post.commentTV.setText("التماس دعا");

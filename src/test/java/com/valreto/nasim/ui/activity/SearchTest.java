@@ -34,6 +34,8 @@ public class SearchTest {
         search.findViewById(R.id.search_button).performClick();
         assertTrue(AppHost.waitFor(() -> AppHost.textsNow(search).contains("تصویر روز")));
         assertFalse(AppHost.textsNow(search).contains("آوای پیشواز"));
+        // both tabs have their answers before the next keyword
+        AppHost.settled(search);
 
         ((EditText) search.findViewById(R.id.search_text)).setText("علی");
         search.findViewById(R.id.search_button).performClick();
