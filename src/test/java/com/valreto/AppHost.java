@@ -31,6 +31,7 @@ import com.valreto.quran.platform.QuranCache;
 
 import hodhod.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,8 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 
     private static BackendServer server;
+    /** The application of the run whose singletons were last cleared. */
+    private static Application freshFor;
 
     private AppHost() {
     }
@@ -67,13 +70,18 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(NamazGhazaDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DownloadDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(NotificationDatabase.class, "sInstance", null);
+        // screens of an earlier run stay resumed, and so subscribed: a run starts with a bus of its own
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // as Application.onCreate does in a new process: the Quran databases go to this data folder
         QuranCache.getInstance(RuntimeEnvironment.getApplication(), -1);
     }
 
     /** Starts the backend replacement once for this JVM and points the app at it. */
     public static BackendServer server() throws Exception {
-        freshSingletons();
+        if (RuntimeEnvironment.getApplication() != freshFor) {
+            freshFor = RuntimeEnvironment.getApplication();
+            freshSingletons();
+        }
         if (server == null)
             server = BackendServer.start(new File("stubs/server"), 0);
         Constants.webServiceRoot = server.baseUrl();
