@@ -6,7 +6,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -42,6 +45,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -97,23 +103,18 @@ public final class AppHost {
      * passed by this code of the tests alone.
      */
     public static User subscribedUser(String number) throws Exception {
-        server();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/SignIn").openConnection();
-        connection.setRequestProperty("username", number);
-        try (InputStream in = connection.getInputStream()) {
-            JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("users").getJSONObject(0);
-            User user = new User();
-            user.setId(json.getLong("id"));
-            user.setTicket(json.getString("ticket"));
-            user.setUsername(number);
-            user.setNumber(number);
-            user.setFullName(json.getString("fullName"));
-            user.setMediaId(json.getInt("mediaId"));
-            ProfileCache profileCache = ProfileCache.getInstance(RuntimeEnvironment.getApplication());
-            profileCache.setUser(user);
-            profileCache.setMciSubscribeStatus(true);
-            return user;
-        }
+        JSONObject json = ask("users/SignIn", "username", number).getJSONArray("users").getJSONObject(0);
+        User user = new User();
+        user.setId(json.getLong("id"));
+        user.setTicket(json.getString("ticket"));
+        user.setUsername(number);
+        user.setNumber(number);
+        user.setFullName(json.getString("fullName"));
+        user.setMediaId(json.getInt("mediaId"));
+        ProfileCache profileCache = ProfileCache.getInstance(RuntimeEnvironment.getApplication());
+        profileCache.setUser(user);
+        profileCache.setMciSubscribeStatus(true);
+        return user;
     }
 
     /**
@@ -128,6 +129,36 @@ public final class AppHost {
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+    }
+
+    /** The server's answer to a call, with the given headers as name, value pairs. */
+    public static JSONObject ask(String path, String... headers) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        for (int i = 0; i < headers.length; i += 2)
+            connection.setRequestProperty(headers[i], headers[i + 1]);
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the work off the main thread, which Room refuses, and returns its result. */
+    public static <T> T inBackground(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts the device at the place, as its GPS would report it. */
+    public static void placeDevice(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 
     /** Starts the app for a subscribed user and returns its main screen once home has loaded. */

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.sibvas.hodhod.R;
@@ -23,13 +20,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZoomButtonsShadow.class, qualifiers = "w400dp-h1600dp")
@@ -38,13 +29,7 @@ public class MapsTest {
     /** The device is in Mashhad. */
     @Before
     public void placeTheDevice() {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(36.2972);
-        here.setLongitude(59.6067);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        AppHost.placeDevice(36.2972, 59.6067);
     }
 
     @Test
@@ -66,14 +51,10 @@ public class MapsTest {
         insert.findViewById(R.id.privacy_type).performClick();
         insert.findViewById(R.id.save_post).performClick();
         assertTrue(AppHost.waitFor(insert::isFinishing));
-        HttpURLConnection home = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "posts/getHomePagePostsNew").openConnection();
-        home.setRequestProperty("type", "4");
-        try (InputStream in = home.getInputStream()) {
-            JSONObject saved = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("posts").getJSONObject(0);
-            assertEquals("حرم", saved.getString("content"));
-            assertEquals(35, saved.getInt("contentType"));
-            assertEquals("35.7, 51.4", saved.getString("link"));
-        }
+        JSONObject saved = AppHost.ask("posts/getHomePagePostsNew", "type", "4").getJSONArray("posts").getJSONObject(0);
+        assertEquals("حرم", saved.getString("content"));
+        assertEquals(35, saved.getInt("contentType"));
+        assertEquals("35.7, 51.4", saved.getString("link"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -42,11 +41,7 @@ public class DownloadQueueTest {
         MediaTaskDao dao = com.valreto.nasim.ui.Application.getDownloadDatabase(app).mediaTaskDao();
         List<MediaTaskModel>[] done = new List[1];
         assertTrue(AppHost.waitFor(() -> {
-            try {
-                done[0] = Executors.newSingleThreadExecutor().submit(() -> dao.getsByUrl(url)).get();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            done[0] = AppHost.inBackground(() -> dao.getsByUrl(url));
             return !done[0].isEmpty() && done[0].get(0).getStatus() == 4;
         }, 30000));
         MediaTaskModel task = done[0].get(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.valreto.AppHost;
 import com.valreto.nasim.platform.db.downloader.repository.AppExecutors;
 import com.valreto.nasim.platform.db.ghaza_namaz.NamazGhazaDatabase;
 import com.valreto.nasim.platform.db.ghaza_namaz.dao.NamazGhazaDao;
@@ -18,23 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalDatabasesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Room refuses the main thread, as the app's AsyncJob jobs do its work off it. */
-    private static void offMainThread(Runnable work) throws Exception {
-        Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     @Test
     public void namazGhazaRowIsWrittenAndReadBack() throws Exception {
         ReflectionHelpers.setStaticField(NamazGhazaDatabase.class, "sInstance", null);
         NamazGhazaDao dao = NamazGhazaDatabase.getInstance(context, new AppExecutors()).namazGhazaDao();
-        offMainThread(() -> {
+        AppHost.inBackground(() -> {
             dao.addEntity(new GhazaEntity(1, 2, 3, 4, 5, 6, 7));
             GhazaEntity row = dao.getAllEntities().get(0);
             row.setAsr(row.getAsr() + 10);
@@ -43,6 +38,7 @@ public class LocalDatabasesTest {
             GhazaEntity read = dao.getAllEntities().get(0);
             assertEquals(13, read.getAsr());
             assertEquals(7, read.getRooze());
+            return null;
         });
     }
 
@@ -54,13 +50,14 @@ public class LocalDatabasesTest {
         message.setType(1);
         message.setTitle("title");
         message.setObjId(5);
-        offMainThread(() -> {
+        AppHost.inBackground(() -> {
             dao.addEntity(message);
             assertEquals(1, dao.getCountAllEntitiesByReadState(false));
 
             dao.updateReadStateByID(dao.getAllEntities().get(0).getId(), true);
             assertEquals(0, dao.getCountAllEntitiesByReadState(false));
             assertEquals(1, dao.getCountAllEntitiesByReadState(true));
+            return null;
         });
     }
 }

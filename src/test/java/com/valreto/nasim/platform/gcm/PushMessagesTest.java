@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -59,10 +57,6 @@ public class PushMessagesTest {
                 .onMessageReceived(new RemoteMessage("hodhod", Collections.singletonMap("message", message), null));
     }
 
-    private static <T> T offMainThread(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     private NotificationsActivity openTheList() throws Exception {
         NotificationsActivity list = AppHost.open(NotificationsActivity.newInstance(main));
         return list;
@@ -72,13 +66,7 @@ public class PushMessagesTest {
     public void aPushOfAPostIsStoredListedAndOpensThePost() throws Exception {
         push("POST", "پیام تازه", 1);
         NotificationDao dao = Application.getNotifDataBase(main).notificationDao();
-        AppHost.waitFor(() -> {
-            try {
-                return offMainThread(() -> dao.getCountAllEntitiesByReadState(false)) == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppHost.waitFor(() -> AppHost.inBackground(() -> dao.getCountAllEntitiesByReadState(false)) == 1);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
@@ -88,7 +76,7 @@ public class PushMessagesTest {
         assertEquals(PostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1L, next.getLongExtra("postId", -1));
         AppHost.waitFor(() -> false, 300);
-        assertEquals(Integer.valueOf(0), offMainThread(() -> dao.getCountAllEntitiesByReadState(false)));
+        assertEquals(Integer.valueOf(0), AppHost.inBackground(() -> dao.getCountAllEntitiesByReadState(false)));
     }
 
     @Test
@@ -97,13 +85,7 @@ public class PushMessagesTest {
         push("CATEGORY_PRODUCTS", "محصولات", 2);
         push("LINK", "پیوند", 0);
         NotificationDao dao = Application.getNotifDataBase(main).notificationDao();
-        AppHost.waitFor(() -> {
-            try {
-                return offMainThread(() -> dao.getAllEntities().size()) == 3;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        AppHost.waitFor(() -> AppHost.inBackground(() -> dao.getAllEntities().size()) == 3);
         NotificationsActivity list = openTheList();
         AppHost.click(list.getWindow().getDecorView(), "دسته");
         assertEquals(StoreCategoryActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());

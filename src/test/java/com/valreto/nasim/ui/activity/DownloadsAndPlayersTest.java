@@ -33,17 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DownloadsAndPlayersTest {
-
-    /** Room refuses the main thread. */
-    private static <T> T inBackground(Callable<T> job) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(job).get();
-    }
 
     private static MediaTaskModel finished(String name, int type) {
         MediaTaskModel task = new MediaTaskModel();
@@ -69,7 +62,7 @@ public class DownloadsAndPlayersTest {
     public void aFinishedDownloadIsListedUnderItsTypeAndDeletedByDeleteAll() throws Exception {
         MainActivity main = AppHost.openMain("09120000060");
         MediaTaskDao dao = Application.getDownloadDatabase(main).mediaTaskDao();
-        inBackground(() -> {
+        AppHost.inBackground(() -> {
             dao.addTask(finished("azan.mp3", 20));
             dao.addTask(finished("haram.png", 18));
             return null;
@@ -87,7 +80,7 @@ public class DownloadsAndPlayersTest {
 
         downloads.findViewById(R.id.deleteAll).performClick();
         assertTrue(AppHost.waitFor(() -> !AppHost.textsNow(downloads).contains("azan.mp3")));
-        List<MediaTaskModel> left = inBackground(dao::getAllCompletedTask);
+        List<MediaTaskModel> left = AppHost.inBackground(dao::getAllCompletedTask);
         assertEquals(1, left.size());
         assertEquals("haram.png", left.get(0).getName());
     }

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -25,12 +23,8 @@ public class PointsTest {
 
     /** The user likes a post on the server, as the post screen does. */
     private static void like(User user, long post) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server().baseUrl() + "posts/doPost").openConnection();
-        connection.setRequestProperty("ticket", user.getTicket());
-        connection.setRequestProperty("postid", String.valueOf(post));
-        connection.setRequestProperty("typeid", "1");
-        connection.setRequestProperty("value", "true");
-        assertEquals(200, connection.getResponseCode());
+        assertTrue(AppHost.ask("posts/doPost", "ticket", user.getTicket(), "postid", String.valueOf(post), "typeid", "1", "value", "true")
+                .getBoolean("response"));
     }
 
     @Test

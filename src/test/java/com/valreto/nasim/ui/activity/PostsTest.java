@@ -21,28 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PostsTest {
 
-    /** The server's answer to a call with one header. */
-    private static JSONObject ask(String path, String header, String value) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server().baseUrl() + path).openConnection();
-        connection.setRequestProperty(header, value);
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** A post as the server gives it. */
     private static JSONObject serverPost(long id) throws Exception {
-        return ask("posts/getSubscribePost", "postid", String.valueOf(id)).getJSONArray("posts").getJSONObject(0);
+        return AppHost.ask("posts/getSubscribePost", "postid", String.valueOf(id)).getJSONArray("posts").getJSONObject(0);
     }
 
     /** Post 4, "متن روز", opened from the list of its tag. */
@@ -117,7 +104,7 @@ public class PostsTest {
         MainActivity again = AppHost.openMain("09120000022");
         assertTrue(AppHost.textsNow(again), AppHost.textsNow(again).contains("زیارت قبول"));
         // the post carries the uploaded image
-        JSONArray home = ask("posts/getHomePagePostsNew", "type", "4").getJSONArray("posts");
+        JSONArray home = AppHost.ask("posts/getHomePagePostsNew", "type", "4").getJSONArray("posts");
         JSONObject saved = home.getJSONObject(0);
         assertEquals("زیارت قبول", saved.getString("content"));
         assertEquals(7, saved.getInt("contentType"));

@@ -9,8 +9,6 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,13 +92,7 @@ public class SettingsTest {
     public void choosingAthanForAPrayerSchedulesItsAlarmAtTheDevicesLocation() throws Exception {
         double longitude = morning();
         Context context = RuntimeEnvironment.getApplication();
-        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        AppHost.placeDevice(35, longitude);
 
         SettingsActivity settings = openSettings("09120000070", R.id.manage_athan);
         settings.findViewById(R.id.gps_check).performClick();

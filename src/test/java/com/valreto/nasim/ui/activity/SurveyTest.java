@@ -14,27 +14,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SurveyTest {
 
     /** How many users the server counts for an answer of a survey. */
     private static int answerCount(long surveyId, long answerId) throws Exception {
-        try (InputStream in = new URL(AppHost.server().baseUrl() + "surveys/getSurveys").openStream()) {
-            JSONArray surveys = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("surveys");
-            for (int s = 0; s < surveys.length(); s++) {
-                if (surveys.getJSONObject(s).getLong("id") != surveyId) continue;
-                JSONArray questions = surveys.getJSONObject(s).getJSONArray("questions");
-                for (int q = 0; q < questions.length(); q++) {
-                    JSONArray answers = questions.getJSONObject(q).getJSONArray("answers");
-                    for (int a = 0; a < answers.length(); a++)
-                        if (answers.getJSONObject(a).getLong("id") == answerId)
-                            return answers.getJSONObject(a).getInt("allUsers");
-                }
+        JSONArray surveys = AppHost.ask("surveys/getSurveys").getJSONArray("surveys");
+        for (int s = 0; s < surveys.length(); s++) {
+            if (surveys.getJSONObject(s).getLong("id") != surveyId) continue;
+            JSONArray questions = surveys.getJSONObject(s).getJSONArray("questions");
+            for (int q = 0; q < questions.length(); q++) {
+                JSONArray answers = questions.getJSONObject(q).getJSONArray("answers");
+                for (int a = 0; a < answers.length(); a++)
+                    if (answers.getJSONObject(a).getLong("id") == answerId)
+                        return answers.getJSONObject(a).getInt("allUsers");
             }
         }
         throw new AssertionError("no answer " + answerId);
