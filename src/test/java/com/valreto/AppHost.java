@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -25,6 +26,7 @@ import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
 import com.valreto.nasim.platform.db.ghaza_namaz.NamazGhazaDatabase;
 import com.valreto.nasim.platform.db.notification.NotificationDatabase;
 import com.valreto.nasim.platform.model.User;
+import com.valreto.nasim.platform.utility.AppUpdateHelper;
 import com.valreto.nasim.platform.utility.Constants;
 import com.valreto.nasim.ui.activity.MainActivity;
 import com.valreto.nasim.ui.activity.SplashActivity;
@@ -45,6 +47,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
@@ -73,11 +76,20 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(Utils.class, "instance", null);
         ReflectionHelpers.setStaticField(UpdateUtils.class, "myInstance", null);
         ReflectionHelpers.setStaticField(ProfileCache.class, "cache", null);
+        ReflectionHelpers.setStaticField(AppUpdateHelper.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(NamazGhazaDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DownloadDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(NotificationDatabase.class, "sInstance", null);
         // screens of an earlier run stay resumed, and so subscribed: a run starts with a bus of its own
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // FileDownloader's message station, one for the JVM, sends no batch of callbacks while one
+        // is listed as in delivery; a batch whose message went with an earlier run's main looper
+        // would stop every later callback: a run starts with none, as a new process does
+        FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+        synchronized (ReflectionHelpers.getField(station, "queueLock")) {
+            ((Collection<?>) ReflectionHelpers.getField(station, "disposingList")).clear();
+            ((Collection<?>) ReflectionHelpers.getField(station, "waitingQueue")).clear();
+        }
         // as Application.onCreate does in a new process: the Quran databases go to this data folder
         QuranCache.getInstance(RuntimeEnvironment.getApplication(), -1);
     }
