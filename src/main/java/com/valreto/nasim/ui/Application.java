@@ -40,6 +40,7 @@ import com.vanniktech.emoji.one.EmojiOneProvider;
 
 import io.fabric.sdk.android.Fabric;
 
+import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +163,8 @@ public class Application extends MultiDexApplication {
         // The path ends with '/'. It must be set before it is handed to FileDownloader as the
         // default save root.
         Constants.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name_english) + "/";
+        // AppUpdateHelper and the downloads write into this folder and expect it to exist.
+        new File(Constants.rootPath).mkdirs();
 
         FileDownloadUtils.setDefaultSaveRootPath(Constants.rootPath);
 

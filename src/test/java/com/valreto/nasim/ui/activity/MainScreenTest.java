@@ -10,12 +10,15 @@ import android.view.Gravity;
 
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
+import com.valreto.nasim.platform.utility.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -34,8 +37,10 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeListsTheServersPostsAndSliders() {
+    public void homeListsTheServersPostsAndSliders() throws Exception {
         String home = AppHost.textsNow(main);
+        // a fresh install asks the server for the current version
+        assertTrue(AppHost.waitFor(() -> new File(Constants.rootPath, "version.xml").isFile()));
         assertTrue(home.contains("ویدئوی روز"));
         assertTrue(home.contains("متن روز"));
         assertTrue(main.findViewById(R.id.carousel_view) != null);

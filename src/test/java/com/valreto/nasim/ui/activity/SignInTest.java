@@ -3,6 +3,7 @@ package com.valreto.nasim.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,12 +24,17 @@ public class SignInTest {
     private IntroActivity intro;
 
     @Before
-    public void openTheSignInPage() throws Exception {
+    public void openTheSignInPageFromTheStart() throws Exception {
         AppHost.server();
-        intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        intro.onClickNext();
-        intro.onClickNext();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        intro = AppHost.open(AppHost.nextStarted());
+        // swiping is off: each intro page's own button goes on
+        for (int page = 0; page < 2; page++) {
+            Fragment shown = intro.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page);
+            AppHost.click(shown.getView(), intro.getString(R.string.intro_next));
+        }
         AppHost.waitFor(() -> intro.findViewById(R.id.usernameEt) != null);
+        assertEquals(2, intro.getViewPager().getCurrentItem());
     }
 
     private void signIn(String number) throws InterruptedException {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valreto.nasim.ui.activity.IntroActivity;
 import com.sibvas.hodhod.R;
 
 /**
@@ -19,6 +20,9 @@ public class Intro2Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_intro2, container, false);
+        View root = inflater.inflate(R.layout.fragment_intro2, container, false);
+        // Swiping is off in the intro: this button is the way on.
+        root.findViewById(R.id.nextBtn).setOnClickListener(v -> ((IntroActivity) getActivity()).onClickNext());
+        return root;
     }
 }
