@@ -19,6 +19,7 @@ import com.valreto.nasim.platform.db.downloader.repository.AppExecutors;
 import org.joda.time.LocalDateTime;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -106,12 +107,23 @@ public class Util {
         }
     }
 
-    /** A copy of the file under a unique plain name with the same extension, for the server. */
+    /**
+     * A copy of the file under a unique plain name with the same extension, for the server, in
+     * the app's temporary folder; the user's file stays as it was. The file itself if it cannot be
+     * copied.
+     */
     public static File renameForUpload(File file) {
         String name = file.getName();
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-        File renamed = new File(file.getParentFile(), NameUtil.getUniqueFileName() + extension);
-        return file.renameTo(renamed) ? renamed : file;
+        File renamed = new File(System.getProperty("java.io.tmpdir"), NameUtil.getUniqueFileName() + extension);
+        try (FileInputStream in = new FileInputStream(file); FileOutputStream out = new FileOutputStream(renamed)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return renamed;
+        } catch (IOException e) {
+            Utility.report(e);
+            return file;
+        }
     }
 
     private static File postPage(String id) {

@@ -49,7 +49,12 @@ public class PlayerActivity extends AppCompatActivity {
                 .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri)));
         player.prepare();
         player.setPlayWhenReady(true);
-        findViewById(R.id.player_play_pause).setOnClickListener(v -> player.setPlayWhenReady(!player.getPlayWhenReady()));
+        // The control shows what a tap does: pause while playing, play while paused.
+        TextView playPause = findViewById(R.id.player_play_pause);
+        playPause.setOnClickListener(v -> {
+            player.setPlayWhenReady(!player.getPlayWhenReady());
+            playPause.setText(player.getPlayWhenReady() ? R.string.player_pause_icon : R.string.player_play_icon);
+        });
     }
 
     @Override

@@ -183,7 +183,7 @@ public class MediaViewHolderClass implements ChangeUIListener {
     final void setMedia(MediaTaskModel model) {
         binding.saveMediaToDownload.setVisibility(View.VISIBLE);
         // An empty result means no saved page exists yet, so only the save button is shown.
-        if (Util.existHtmlStringFromPost(model.getPath()).equals("")) {
+        if (Util.existHtmlStringFromPost(String.valueOf(model.getId())).equals("")) {
             binding.showMediaToDownload.setVisibility(View.GONE);
             binding.saveMediaToDownload.setVisibility(View.VISIBLE);
         } else {

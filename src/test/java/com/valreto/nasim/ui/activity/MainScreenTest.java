@@ -1,6 +1,7 @@
 package com.valreto.nasim.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,14 @@ public class MainScreenTest {
         AppHost.waitFor(() -> AppHost.textsNow(more).contains(more.getString(R.string.view_downloaded)));
         AppHost.click(more.getWindow().getDecorView(), more.getString(R.string.view_downloaded));
         assertOpens(DownloadsActivity.class);
+    }
+
+    @Test
+    public void theDaysDoaRowOpensTheDoaOfTheDay() throws Exception {
+        main.findViewById(R.id.today_frame).performClick();
+        DoaActivity doa = AppHost.open(AppHost.nextStarted());
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(doa).contains("دعای روز")));
+        assertFalse(doa.isFinishing());
     }
 
     @Test

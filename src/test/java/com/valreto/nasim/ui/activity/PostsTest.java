@@ -100,6 +100,8 @@ public class PostsTest {
         insert.findViewById(R.id.privacy_type).performClick();
         insert.findViewById(R.id.save_post).performClick();
         assertTrue(AppHost.waitFor(insert::isFinishing));
+        // a copy went up: the picked file stands as it was
+        assertTrue(image.isFile());
 
         MainActivity again = AppHost.openMain("09120000022");
         assertTrue(AppHost.textsNow(again), AppHost.textsNow(again).contains("زیارت قبول"));

@@ -31,7 +31,7 @@ public class SignInTest {
         // swiping is off: each intro page's own button goes on
         for (int page = 0; page < 2; page++) {
             Fragment shown = intro.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page);
-            AppHost.click(shown.getView(), intro.getString(R.string.intro_next));
+            AppHost.click(shown.getView(), intro.getString(R.string.next));
         }
         AppHost.waitFor(() -> intro.findViewById(R.id.usernameEt) != null);
         assertEquals(2, intro.getViewPager().getCurrentItem());
