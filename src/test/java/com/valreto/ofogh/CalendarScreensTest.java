@@ -98,8 +98,17 @@ public class CalendarScreensTest {
         assertTrue(result, result.contains(utils.dateToString(new CivilDate(2024, 3, 20))));
         assertTrue(result, result.contains(utils.dateToString(DateConverter.civilToIslamic(new CivilDate(2024, 3, 20), 0))));
 
-        ((EditText) screen.findViewById(R.id.month)).setText("13");
-        screen.findViewById(R.id.convert).performClick();
-        assertEquals(screen.getString(R.string.wrong_date), ((TextView) screen.findViewById(R.id.result)).getText().toString());
+        // a month past 12, and days that their months lack: 31 Mehr, 30 February
+        for (int[] date : new int[][]{{0, 1403, 13, 1}, {0, 1403, 7, 31}, {2, 2024, 2, 30}, {2, 2024, 2, 29}}) {
+            ((Spinner) screen.findViewById(R.id.calendar_type)).setSelection(date[0]);
+            ((EditText) screen.findViewById(R.id.year)).setText(String.valueOf(date[1]));
+            ((EditText) screen.findViewById(R.id.month)).setText(String.valueOf(date[2]));
+            ((EditText) screen.findViewById(R.id.day)).setText(String.valueOf(date[3]));
+            screen.findViewById(R.id.convert).performClick();
+            result = ((TextView) screen.findViewById(R.id.result)).getText().toString();
+            // 29 February 2024 is a day of a leap year
+            assertEquals(date[3] == 29, !result.equals(screen.getString(R.string.wrong_date)));
+        }
+        assertTrue(result, result.contains(utils.dateToString(new CivilDate(2024, 2, 29))));
     }
 }

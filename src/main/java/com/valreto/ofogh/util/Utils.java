@@ -223,7 +223,8 @@ public class Utils {
         Map<PrayTime, Clock> times = getPrayTimes(now);
         if (times == null)
             return;
-        int gap = (int) Math.round(Double.parseDouble(getAthanGap()));
+        // read as the gap dialog checks it: Persian digits too
+        int gap = Integer.parseInt(getAthanGap());
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (String prayer : commaSeparatedToSet(getAthanAlarm())) {
             Clock clock = times.get(PrayTime.valueOf(prayer));

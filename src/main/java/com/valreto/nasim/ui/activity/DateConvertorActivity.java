@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sibvas.hodhod.R;
+import com.sibvas.persiancalender.calendar.AbstractDate;
 import com.sibvas.persiancalender.calendar.CivilDate;
 import com.sibvas.persiancalender.calendar.DateConverter;
 import com.sibvas.persiancalender.calendar.IslamicDate;
@@ -60,16 +61,25 @@ public class DateConvertorActivity extends DrawerActivity {
             if (m < 1 || m > 12 || d < 1 || d > 31)
                 throw new NumberFormatException();
             CivilDate civil;
+            AbstractDate typed, back;
             switch (calendarType.getSelectedItemPosition()) {
                 case 0:
-                    civil = DateConverter.persianToCivil(new PersianDate(y, m, d));
+                    typed = new PersianDate(y, m, d);
+                    civil = DateConverter.persianToCivil((PersianDate) typed);
+                    back = DateConverter.civilToPersian(civil);
                     break;
                 case 1:
-                    civil = DateConverter.islamicToCivil(new IslamicDate(y, m, d), offset);
+                    typed = new IslamicDate(y, m, d);
+                    civil = DateConverter.islamicToCivil((IslamicDate) typed, offset);
+                    back = DateConverter.civilToIslamic(civil, offset);
                     break;
                 default:
-                    civil = new CivilDate(y, m, d);
+                    typed = civil = new CivilDate(y, m, d);
+                    back = DateConverter.persianToCivil(DateConverter.civilToPersian(civil));
             }
+            // a day that its month lacks comes back from the conversion as another date
+            if (!back.equals(typed))
+                throw new NumberFormatException();
             result.setText(utils.getWeekDayName(civil) + "\n" + utils.dateToString(DateConverter.civilToPersian(civil))
                     + "\n" + utils.dateToString(DateConverter.civilToIslamic(civil, offset)) + "\n" + utils.dateToString(civil));
         } catch (NumberFormatException e) {

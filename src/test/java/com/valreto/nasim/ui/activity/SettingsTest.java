@@ -88,13 +88,10 @@ public class SettingsTest {
                 list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
     }
 
-    @Test
-    public void choosingAthanForAPrayerSchedulesItsAlarmAtTheDevicesLocation() throws Exception {
-        double longitude = morning();
-        Context context = RuntimeEnvironment.getApplication();
-        AppHost.placeDevice(35, longitude);
-
-        SettingsActivity settings = openSettings("09120000070", R.id.manage_athan);
+    /** The athan settings of a device at 35°N where it is morning, the athan of noon chosen. */
+    private static SettingsActivity noonAthanChosen(String number) throws Exception {
+        AppHost.placeDevice(35, morning());
+        SettingsActivity settings = openSettings(number, R.id.manage_athan);
         settings.findViewById(R.id.gps_check).performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> false, 200);
@@ -105,15 +102,43 @@ public class SettingsTest {
         choose(prayers, "اذان ظهر");
         prayers.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> false, 200);
+        return settings;
+    }
 
+    /** When the one athan scheduled goes off. */
+    private static Calendar scheduledAthan() {
+        Context context = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(1, scheduled.size());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(scheduled.get(0).getTriggerAtMs());
+        return at;
+    }
+
+    @Test
+    public void choosingAthanForAPrayerSchedulesItsAlarmAtTheDevicesLocation() throws Exception {
+        noonAthanChosen("09120000070");
+        Calendar at = scheduledAthan();
         // noon by the sun, a few minutes either way
         int minute = at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE);
         assertTrue(String.valueOf(minute), Math.abs(minute - 12 * 60) < 30);
+    }
+
+    @Test
+    public void aGapTypedInPersianDigitsBringsTheAthanThatMuchEarlier() throws Exception {
+        SettingsActivity settings = noonAthanChosen("09120000075");
+        long onTime = scheduledAthan().getTimeInMillis();
+        settings.findViewById(R.id.athan_gap).performClick();
+        AppHost.waitFor(() -> false, 200);
+        Dialog gap = ShadowDialog.getLatestDialog();
+        ((EditText) gap.findViewById(R.id.gap_ed)).setText("۱۰");
+        gap.findViewById(R.id.accept).performClick();
+
+        // the next start schedules the alarms anew
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppHost.waitFor(() -> false, 200);
+        assertEquals(onTime - 10 * 60000, scheduledAthan().getTimeInMillis());
     }
 
     @Test
