@@ -75,8 +75,26 @@ public class DevotionalToolsTest {
     }
 
     @Test
+    public void theAddDialogAddsTheTypedDaysToTheTickedPrayersAlone() throws Exception {
+        NamazGhazaActivity ghaza = shortcut(R.id.namaz_ghaza);
+        AppHost.waitFor(() -> text(ghaza, R.id.namaz_ghaza_tv_sobh_count).equals("0"));
+        ghaza.findViewById(R.id.insert).performClick();
+        AppHost.waitFor(() -> false, 200);
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.dialog_namazghaza_et_day)).setText("3");
+        AppHost.click(dialog, ghaza.getString(R.string.namaz_ghaza_sobh));
+        AppHost.click(dialog, ghaza.getString(R.string.namaz_ghaza_asr));
+        dialog.findViewById(R.id.confirm_btn).performClick();
+
+        assertTrue(AppHost.waitFor(() -> text(ghaza, R.id.namaz_ghaza_tv_sobh_count).equals("3")));
+        assertTrue(AppHost.waitFor(() -> text(ghaza, R.id.namaz_ghaza_tv_asr_count).equals("3")));
+        assertEquals("0", text(ghaza, R.id.namaz_ghaza_tv_zohr_count));
+    }
+
+    @Test
     public void theZekrCounterCountsTapsAndResetsAfterConfirming() throws Exception {
         ZekrCounterActivity zekr = shortcut(R.id.zekr_shomar);
+        assertEquals("000", text(zekr, R.id.counter_tv));
         for (int i = 0; i < 3; i++) zekr.findViewById(R.id.counter_bt).performClick();
         assertEquals("3", text(zekr, R.id.counter_tv));
 
