@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,22 +101,42 @@ public class QuranReaderTest {
         assertFalse(shown, shown.contains("الفاتحة"));
     }
 
-    @Test
-    public void playingAPageQueuesItsAyatInOrder() throws Exception {
+    /** The first six sources played from the page's play control, a short sound each. */
+    private static List<DataSource> playedFrom(QuranFragment page) throws Exception {
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(50, 0);
         });
+        page.playPage.performClick();
+        Robolectric.buildService(PlayService.class, AppHost.startedService(PlayService.class)).create().startCommand(0, 1);
+        assertTrue(AppHost.waitFor(() -> played.size() >= 6));
+        return played.subList(0, 6);
+    }
+
+    private static final String RECITER = "http://www.everyayah.com/data/Alafasy_64kbps/", TRANSLATION = "http://tanzil.net/res/audio/makarem/";
+
+    /** Each aye by the reciter, then its translation. */
+    private static List<DataSource> recitedAndTranslated(String... ayat) {
+        List<DataSource> sources = new ArrayList<>();
+        for (String aye : ayat) {
+            sources.add(DataSource.toDataSource(RECITER + aye + ".mp3"));
+            sources.add(DataSource.toDataSource(TRANSLATION + aye + ".mp3"));
+        }
+        return sources;
+    }
+
+    @Test
+    public void playingAPageQueuesItsAyatInOrder() throws Exception {
         AppHost.click(quran.findViewById(R.id.quran_recycler), "الفاتحة");
         AppHost.waitFor(() -> AppHost.textsNow(quran).contains("﴿۷﴾"));
         QuranFragment page = (QuranFragment) quran.getFragmentOrganizer().getOpenFragment();
-        page.playPage.performClick();
-        Robolectric.buildService(PlayService.class, AppHost.startedService(PlayService.class)).create().startCommand(0, 1);
-        assertTrue(AppHost.waitFor(() -> played.size() >= 4));
-        // each aye by the reciter, then its translation, then the next aye
-        String reciter = "http://www.everyayah.com/data/Alafasy_64kbps/", translation = "http://tanzil.net/res/audio/makarem/";
-        assertEquals(Arrays.asList(DataSource.toDataSource(reciter + "001001.mp3"), DataSource.toDataSource(translation + "001001.mp3"),
-                DataSource.toDataSource(reciter + "001002.mp3"), DataSource.toDataSource(translation + "001002.mp3")), played.subList(0, 4));
+        assertEquals(recitedAndTranslated("001001", "001002", "001003"), playedFrom(page));
+    }
+
+    @Test
+    public void aSurasFirstPagePlaysOnPastTheBesmelah() throws Exception {
+        // the besmelah (1:1) and its translation, then the sura's own ayat
+        assertEquals(recitedAndTranslated("001001", "002001", "002002"), playedFrom(openSura2()));
     }
 }

@@ -87,10 +87,12 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             quranCache.nextPlayingAye = nextAye;
             nextTrack = false;
         } else {
+            // The aye parked behind the besmelah is kept until the besmelah's translation has
+            // played too.
             if (!quranCache.playTranslation) {
                 quranCache.playBesmelah = false;
+                quranCache.nextPlayingAye = null;
             }
-            quranCache.nextPlayingAye = null;
         }
 
         if (!quranCache.playTranslation && quranCache.sharedPreferences.getInt("PLAY_TYPE", 2) != 2) {
