@@ -450,9 +450,50 @@ public class BackendServer {
                         .map(l -> find(posts, l.get("post").getAsLong())).collect(Collectors.toList()), me);
             case "users/userLogComments":
                 return array(out, "comments", mine(comments, myId), this::comment);
+            // places: the app's own (mokebs) and a nearby-places search, near the asked point
+            case "mokebs/getNearby": {
+                Map<String, String> q = query(ex);
+                return array(out, "mokebs", near(list("mokebs"), "location", q.get("lat"), q.get("lng"), 10000), m -> m);
+            }
+            case "maps/api/place/nearbysearch/json": {
+                Map<String, String> q = query(ex);
+                String[] at = q.getOrDefault("location", ",").split(",", 2);
+                out.addProperty("status", "OK");
+                return array(out, "results", near(list("mosques"), "geometry", at[0], at[1], num(q.get("radius"), 10000)), m -> m);
+            }
             default:
                 return error(out, "300");
         }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getQuery();
+        if (raw != null)
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                q.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        return q;
+    }
+
+    /** The places whose location (under "location", or under "geometry" then "location") lies within the radius in meters. */
+    private static List<JsonObject> near(List<JsonObject> places, String under, String lat, String lng, int radius) {
+        double la, ln;
+        try {
+            la = Double.parseDouble(lat);
+            ln = Double.parseDouble(lng);
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
+        }
+        return places.stream().filter(p -> {
+            JsonObject at = p.getAsJsonObject(under);
+            if (at.has("location")) at = at.getAsJsonObject("location");
+            double dLa = Math.toRadians(at.get("lat").getAsDouble() - la), dLn = Math.toRadians(at.get("lng").getAsDouble() - ln);
+            double h = Math.sin(dLa / 2) * Math.sin(dLa / 2)
+                    + Math.cos(Math.toRadians(la)) * Math.cos(Math.toRadians(at.get("lat").getAsDouble())) * Math.sin(dLn / 2) * Math.sin(dLn / 2);
+            return 2 * 6371000 * Math.asin(Math.sqrt(h)) <= radius;
+        }).collect(Collectors.toList());
     }
 
     private JsonObject saveMedia(JsonObject out, Map<String, String> h, byte[] raw) throws IOException {

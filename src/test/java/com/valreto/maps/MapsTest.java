@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import com.sibvas.hodhod.R;
@@ -19,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZoomButtonsShadow.class, qualifiers = "w400dp-h1600dp")
@@ -67,5 +75,29 @@ public class MapsTest {
         MapView map = mosques.findViewById(R.id.map);
         assertEquals(36.2972, map.getMapCenter().getLatitude(), 0.01);
         assertEquals(59.6067, map.getMapCenter().getLongitude(), 0.01);
+        assertEquals(mosques.getString(R.string.view_mosque_map), AppHost.textsNow(mosques).split("\n")[0]);
+        // the seeded mosques of Mashhad, none of Qom or Tehran
+        assertTrue(AppHost.waitFor(() -> !markers(map).isEmpty()));
+        assertEquals(Arrays.asList("مسجد گوهرشاد|مشهد، حرم مطهر رضوی", "مسجد کرامت|مشهد، خیابان آیت‌الله شیرازی"), markers(map));
+    }
+
+    @Test
+    public void theDrawersPlacesMapShowsTheMokebsNearTheDevice() throws Exception {
+        MainActivity main = AppHost.openMain("09120000082");
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.RIGHT, false);
+        AppHost.click(main.findViewById(R.id.drawer_fragment_container_right), main.getString(R.string.view_map));
+        MapActivity places = AppHost.open(AppHost.nextStarted());
+        MapView map = places.findViewById(R.id.map);
+        assertTrue(AppHost.waitFor(() -> !markers(map).isEmpty()));
+        assertEquals(Arrays.asList("موکب خادمان رضوی|چای و پذیرایی زائران، خیابان امام رضا",
+                "موکب شهدای گمنام|اسکان و غذای نذری، نزدیک باب‌الجواد"), markers(map));
+    }
+
+    /** Each marker on the map as its title and description. */
+    private static List<String> markers(MapView map) {
+        List<String> shown = new ArrayList<>();
+        for (Overlay overlay : map.getOverlays())
+            if (overlay instanceof Marker) shown.add(((Marker) overlay).getTitle() + "|" + ((Marker) overlay).getSnippet());
+        return shown;
     }
 }

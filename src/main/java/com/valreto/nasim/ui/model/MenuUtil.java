@@ -131,6 +131,8 @@ public class MenuUtil {
 
         parents.add(new AccordionParent(context.getString(R.string.mafatih), null, R.string.mafatih, R.drawable.ic_drawer_mafatih));
 
+        parents.add(new AccordionParent(context.getString(R.string.view_map), null, R.string.view_map, R.drawable.ic_drawer_map));
+
         parents.add(new AccordionParent(context.getString(R.string.view_empty), null, R.string.view_empty, -1));
 
         parents.add(new AccordionParent(context.getString(R.string.unsubscribe), null, R.string.unsubscribe, -123498765));
