@@ -98,11 +98,7 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
             for (UserFollow uf : response.getUserFollows()) {
                 users.add(uf.getUserFollowed());
             }
-            // as in getUsersResponse, a short page ends paging, so no empty page clears the list
-            if (users.size() < adapter.getSize())
-                adapter.setAllDataLoaded(true);
-            adapter.setUsers(users);
-            adapter.notifyDataSetChanged();
+            showPage(users);
         }
     }
 
@@ -114,11 +110,7 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
             for (UserFollow uf : response.getUserFollows()) {
                 users.add(uf.getUser());
             }
-            // as in getUsersResponse, a short page ends paging, so no empty page clears the list
-            if (users.size() < adapter.getSize())
-                adapter.setAllDataLoaded(true);
-            adapter.setUsers(users);
-            adapter.notifyDataSetChanged();
+            showPage(users);
         }
     }
 
@@ -131,15 +123,19 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
     @Subscribe
     public void getUsersResponse(UserListResponse response) {
         users = new ArrayList<>();
-        // A null page, or one shorter than the page size, stops further paging. For example, 37
-        // users against a size of 50 ends loading.
-        if (response.getUsers() != null && response.getUsers().size() < adapter.getSize()) {
+        showPage(response.getUsers());
+    }
+
+    /**
+     * Shows a page of users. A null page, or one shorter than the page size, stops further
+     * paging, so no empty page clears the list. For example, 37 users against a size of 50 ends
+     * loading.
+     */
+    private void showPage(List<User> page) {
+        if (page == null || page.size() < adapter.getSize()) {
             adapter.setAllDataLoaded(true);
         }
-        if (response.getUsers() == null) {
-            adapter.setAllDataLoaded(true);
-        }
-        adapter.setUsers(response.getUsers());
+        adapter.setUsers(page);
         adapter.notifyDataSetChanged();
     }
 
