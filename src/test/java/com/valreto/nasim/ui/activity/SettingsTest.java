@@ -116,6 +116,15 @@ public class SettingsTest {
         return at;
     }
 
+    /** Types the gap into the athan gap dialog and accepts it. */
+    private static void typeAthanGap(SettingsActivity settings, String typed) throws InterruptedException {
+        settings.findViewById(R.id.athan_gap).performClick();
+        AppHost.waitFor(() -> false, 200);
+        Dialog gap = ShadowDialog.getLatestDialog();
+        ((EditText) gap.findViewById(R.id.gap_ed)).setText(typed);
+        gap.findViewById(R.id.accept).performClick();
+    }
+
     @Test
     public void choosingAthanForAPrayerSchedulesItsAlarmAtTheDevicesLocation() throws Exception {
         noonAthanChosen("09120000070");
@@ -129,11 +138,7 @@ public class SettingsTest {
     public void aGapTypedInPersianDigitsBringsTheAthanThatMuchEarlier() throws Exception {
         SettingsActivity settings = noonAthanChosen("09120000075");
         long onTime = scheduledAthan().getTimeInMillis();
-        settings.findViewById(R.id.athan_gap).performClick();
-        AppHost.waitFor(() -> false, 200);
-        Dialog gap = ShadowDialog.getLatestDialog();
-        ((EditText) gap.findViewById(R.id.gap_ed)).setText("۱۰");
-        gap.findViewById(R.id.accept).performClick();
+        typeAthanGap(settings, "۱۰");
 
         // the next start schedules the alarms anew
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -185,11 +190,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings("09120000073", R.id.manage_athan);
         Utils utils = Utils.getInstance(settings);
         for (String[] typed : new String[][]{{" 10 ", "10"}, {"ده", "0"}}) {
-            settings.findViewById(R.id.athan_gap).performClick();
-            AppHost.waitFor(() -> false, 200);
-            Dialog gap = ShadowDialog.getLatestDialog();
-            ((EditText) gap.findViewById(R.id.gap_ed)).setText(typed[0]);
-            gap.findViewById(R.id.accept).performClick();
+            typeAthanGap(settings, typed[0]);
             AppHost.waitFor(() -> false, 200);
             assertEquals(typed[1], utils.getAthanGap());
         }
