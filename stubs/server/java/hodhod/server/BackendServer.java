@@ -489,9 +489,10 @@ public class BackendServer {
         return places.stream().filter(p -> {
             JsonObject at = p.getAsJsonObject(under);
             if (at.has("location")) at = at.getAsJsonObject("location");
-            double dLa = Math.toRadians(at.get("lat").getAsDouble() - la), dLn = Math.toRadians(at.get("lng").getAsDouble() - ln);
+            double placeLa = at.get("lat").getAsDouble();
+            double dLa = Math.toRadians(placeLa - la), dLn = Math.toRadians(at.get("lng").getAsDouble() - ln);
             double h = Math.sin(dLa / 2) * Math.sin(dLa / 2)
-                    + Math.cos(Math.toRadians(la)) * Math.cos(Math.toRadians(at.get("lat").getAsDouble())) * Math.sin(dLn / 2) * Math.sin(dLn / 2);
+                    + Math.cos(Math.toRadians(la)) * Math.cos(Math.toRadians(placeLa)) * Math.sin(dLn / 2) * Math.sin(dLn / 2);
             return 2 * 6371000 * Math.asin(Math.sqrt(h)) <= radius;
         }).collect(Collectors.toList());
     }
