@@ -68,7 +68,6 @@ public class SurveyActivity extends DrawerActivity implements ClickSendSurvey {
         setTitleToolbar(getString(R.string.view_survey));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SurveyAdapter(this);
-        recyclerView.setAdapter(adapter);
         getSurveys();
     }
 
@@ -79,14 +78,17 @@ public class SurveyActivity extends DrawerActivity implements ClickSendSurvey {
     }
 
     /**
-     * Shows the survey of the id it was opened with. A null list leaves the adapter untouched.
+     * Shows the survey of the id it was opened with; the list gets its adapter only then. A null
+     * list leaves the adapter untouched.
      */
     @Subscribe
     public void setCompetitions(SurveyListResponse response) {
         if (response.getSurveys() != null)
             for (Survey survey : response.getSurveys())
-                if (survey.getId().equals(surveyId))
+                if (survey.getId().equals(surveyId)) {
                     adapter.setSurvey(survey);
+                    recyclerView.setAdapter(adapter);
+                }
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
 
@@ -11,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +42,14 @@ public class SurveyTest {
     public void aSurveysAnswersAreSentAndCounted() throws Exception {
         MainActivity main = AppHost.openMain("09120000016");
         int before = answerCount(2, 212);
-        SurveyActivity survey = AppHost.open(SurveyActivity.newInstance(main, 2L));
+        // laid out once before the answer comes, as a device draws its first frame
+        ActivityController<SurveyActivity> screen =
+                Robolectric.buildActivity(SurveyActivity.class, SurveyActivity.newInstance(main, 2L)).create();
+        View decor = screen.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 400, 1600);
+        SurveyActivity survey = screen.start().postCreate(null).resume().visible().get();
         // the survey it was given, not the first one
         assertTrue(AppHost.waitFor(() -> AppHost.textsNow(survey).contains("صوت یا ویدئو؟")));
         assertFalse(AppHost.textsNow(survey).contains("برنامه را دوست دارید؟"));
