@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -132,6 +133,18 @@ public class QuranReaderTest {
         AppHost.waitFor(() -> AppHost.textsNow(quran).contains("﴿۷﴾"));
         QuranFragment page = (QuranFragment) quran.getFragmentOrganizer().getOpenFragment();
         assertEquals(recitedAndTranslated("001001", "001002", "001003"), playedFrom(page));
+    }
+
+    @Test
+    public void translationOnlyPlaysTheTranslationsOfSuccessiveAyat() throws Exception {
+        // "پخش ترجمه" in the Quran's settings
+        PreferenceManager.getDefaultSharedPreferences(quran).edit().putInt("PLAY_TYPE", 1).commit();
+        AppHost.click(quran.findViewById(R.id.quran_recycler), "الفاتحة");
+        AppHost.waitFor(() -> AppHost.textsNow(quran).contains("﴿۷﴾"));
+        List<DataSource> translations = new ArrayList<>();
+        for (int aye = 1; aye <= 6; aye++)
+            translations.add(DataSource.toDataSource(TRANSLATION + "00100" + aye + ".mp3"));
+        assertEquals(translations, playedFrom((QuranFragment) quran.getFragmentOrganizer().getOpenFragment()));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     public void onCompletion(MediaPlayer mPlayer) {
         boolean nextTrack = false;
         // With PLAY_TYPE 2, the default, playTranslation flips on each completion, and only the
-        // end of the translated track moves on. PLAY_TYPE 0 always moves on without translation.
+        // end of the translated track moves on. PLAY_TYPE 0 and 1 move on after each track, and
+        // prepareMediaPlayer plays type 1's translation.
         if (quranCache.sharedPreferences.getInt("PLAY_TYPE", 2) == 2) {
             if (quranCache.playTranslation) {
                 quranCache.playTranslation = false;
@@ -58,7 +59,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 quranCache.playTranslation = true;
                 nextTrack = false;
             }
-        } else if (quranCache.sharedPreferences.getInt("PLAY_TYPE", 2) == 0) {
+        } else {
             quranCache.playTranslation = false;
             nextTrack = true;
         }
