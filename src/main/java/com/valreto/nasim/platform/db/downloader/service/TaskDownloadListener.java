@@ -8,12 +8,17 @@ import com.valreto.nasim.platform.utility.Utility;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Mirrors downloader callbacks into the in-memory model and the database row whose processId
  * equals the task id.
  */
 class TaskDownloadListener extends FileDownloadSampleListener {
     final DownloaderService service;
+    // One thread writes the rows, so they take the states in the order the callbacks came.
+    final ExecutorService writes = Executors.newSingleThreadExecutor();
 
     TaskDownloadListener(DownloaderService service) {
         this.service = service;
@@ -30,7 +35,7 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             try {
                 MediaTaskDao dao = service.getTaskDao();
                 if (dao != null)
@@ -39,7 +44,7 @@ class TaskDownloadListener extends FileDownloadSampleListener {
             } catch (Exception e) {
                 Utility.report(e);
             }
-        }).start();
+        });
     }
 
     @Override
@@ -47,12 +52,12 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         // Only the status changes, and the stored percentage keeps its previous value.
         super.started(task);
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 //do update
                 dao.updateTaskStateByPID(task.getId(), 2);
-        }).start();
+        });
     }
 
     @Override
@@ -66,18 +71,17 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 //do update
                 dao.updateTaskStatePercentageByPID(task.getId(), service.getDivdision(soFarBytes, totalBytes), 2);
-        }).start();
+        });
     }
 
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        // Runs up to the configured callback count per download, each time starting a new write
-        // thread.
+        // Runs up to the configured callback count per download, each time queueing a write.
         super.progress(task, soFarBytes, totalBytes);
         MediaTaskModel taskModel = service.getById(task.getId());
         Log.i("DOWNLOADER SERVICE => ", task.getId()+" = = "+totalBytes);
@@ -87,12 +91,12 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 //do update
                 dao.updateTaskStatePercentageByPID(task.getId(), service.getDivdision(soFarBytes, totalBytes), 3);
-        }).start();
+        });
     }
 
 
@@ -109,11 +113,11 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 dao.updateTaskStatePercentageByPID(task.getId(), service.getDivdision(task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes()), 9);
-        }).start();
+        });
     }
 
     @Override
@@ -130,12 +134,12 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 //do update
                 dao.updateTaskStatePercentageByPID(task.getId(), service.getDivdision(soFarBytes, totalBytes), 6);
-        }).start();
+        });
 
     }
 
@@ -151,12 +155,12 @@ class TaskDownloadListener extends FileDownloadSampleListener {
         }
 
         //Save DB on change state
-        new Thread(() -> {
+        writes.execute(() -> {
             MediaTaskDao dao = service.getTaskDao();
             if (dao != null)
                 //do update
                 dao.updateTaskStateByPID(task.getId(), 4);
-        }).start();
+        });
 
     }
 }
