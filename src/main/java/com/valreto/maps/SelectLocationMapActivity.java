@@ -83,8 +83,15 @@ public class SelectLocationMapActivity extends AppCompatActivity implements MapE
 
     @Override
     protected void onPause() {
+        location.endUpdates();
         super.onPause();
         System.gc();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        location.beginUpdates();
     }
 
     @Override
@@ -100,6 +107,8 @@ public class SelectLocationMapActivity extends AppCompatActivity implements MapE
                 activity.startActivity(new Intent(activity, ExceptionActivity.class));
             } catch (Exception ex) {
                 Utility.report(ex);
+            } finally {
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
         // Lifts StrictMode checks on this thread, so disk or network work here is not flagged.

@@ -85,4 +85,8 @@ public class SimpleLocation {
             // without the permission the last known position stays
         }
     }
+
+    public void endUpdates() {
+        manager.removeUpdates(updates);
+    }
 }
