@@ -89,9 +89,10 @@ public class ViewStoreCategoryItemBindingImpl extends ViewStoreCategoryItemBindi
         }
         com.valreto.nasim.platform.model.ProductCategory cat = mCat;
 
-        if ((dirtyFlags & 0x3L) != 0 && cat != null) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, cat.getTitle());
-            if (cat.getMediaId() != null) com.valreto.nasim.platform.db.downloader.adapter.BindingAdapters.setImageUrl(this.image, com.valreto.nasim.platform.utility.Utility.getUrl(cat.getMediaId()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, cat != null ? cat.getTitle() : null);
+            if (cat != null && cat.getMediaId() != null) com.valreto.nasim.platform.db.downloader.adapter.BindingAdapters.setImageUrl(this.image, com.valreto.nasim.platform.utility.Utility.getUrl(cat.getMediaId()));
+            else this.image.setImageDrawable(null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
