@@ -20,7 +20,7 @@ import com.valreto.nasim.platform.db.downloader.repository.AppExecutors;
 @Database(entities = {MediaTaskModel.class}, version = 3, exportSchema = false)
 public abstract class DownloadDatabase extends RoomDatabase {
 
-    private static DownloadDatabase sInstance;
+    private static volatile DownloadDatabase sInstance;
 
     static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
