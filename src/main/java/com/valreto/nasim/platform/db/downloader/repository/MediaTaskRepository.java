@@ -2,6 +2,7 @@ package com.valreto.nasim.platform.db.downloader.repository;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
+import android.text.TextUtils;
 
 import com.valreto.nasim.platform.db.downloader.DownloadDatabase;
 import com.valreto.nasim.platform.db.downloader.entity.MediaTaskModel;
@@ -17,11 +18,14 @@ public class MediaTaskRepository {
 
     private final DownloadDatabase mDatabase;
 
+    private final String mUrl;
+
     /**
      * Exposes only the first row for url. An empty or null list posts null.
      */
     private MediaTaskRepository(final DownloadDatabase database, final String url) {
         mDatabase = database;
+        mUrl = url;
         mObservableTask = new MediatorLiveData<>();
 
         mObservableTask.addSource(mDatabase.mediaTaskDao().getByUrl(url),
@@ -35,18 +39,21 @@ public class MediaTaskRepository {
     }
 
     /**
-     * The first call's database and url fix the instance, and arguments passed on later calls are
-     * ignored.
+     * A call with a url other than the cached instance's replaces the instance; otherwise the
+     * arguments passed on later calls are ignored.
      */
     public static MediaTaskRepository getInstance(DownloadDatabase database, String url) {
-        if (sInstance == null) {
+        MediaTaskRepository instance = sInstance;
+        if (instance == null || !TextUtils.equals(instance.mUrl, url)) {
             synchronized (MediaTaskRepository.class) {
-                if (sInstance == null) {
-                    sInstance = new MediaTaskRepository(database, url);
+                instance = sInstance;
+                if (instance == null || !TextUtils.equals(instance.mUrl, url)) {
+                    instance = new MediaTaskRepository(database, url);
+                    sInstance = instance;
                 }
             }
         }
-        return sInstance;
+        return instance;
     }
 
     public LiveData<MediaTaskModel> getTask() {
