@@ -41,7 +41,7 @@ public class DownloaderService extends Service {
 
 
     /**
-     * Every start rebuilds the handler and reschedules the poll. START_STICKY has the system
+     * Every start reschedules the poll on the service's one handler. START_STICKY has the system
      * recreate the service after it is killed.
      */
     @Override
@@ -49,7 +49,7 @@ public class DownloaderService extends Service {
         super.onStartCommand(intent, flags, startId);
         try {
             taskDao = Application.getDownloadDatabase(this).mediaTaskDao();
-            mHandler = new Handler();
+            if (mHandler == null) mHandler = new Handler();
             createObserver();
 
             // The connection listener is registered only when this call issues the bind.
@@ -105,6 +105,7 @@ public class DownloaderService extends Service {
 
     @Override
     public void onDestroy() {
+        if (mHandler != null) mHandler.removeCallbacks(mUpdateTimeTask);
         unregisterServiceConnectionListener();
         super.onDestroy();
     }
