@@ -26,8 +26,14 @@ class PollTask implements Runnable {
                 .doInBackground(() -> {
                     // Set here and cleared in doWhenFinished, so a cycle that starts while another
                     // is running does nothing.
-                    if (!service.isRunning) {
-                        service.isRunning = true;
+                    boolean acquired;
+                    synchronized (service) {
+                        acquired = !service.isRunning;
+                        if (acquired) {
+                            service.isRunning = true;
+                        }
+                    }
+                    if (acquired) {
                         MediaTaskDao dao = service.getTaskDao();
                         List<MediaTaskModel> taskList = dao != null ? dao.getAllTask() : null;
                         if (taskList != null) {
@@ -75,13 +81,17 @@ class PollTask implements Runnable {
                         }
                     }
 
-                    return null;
+                    return acquired;
                 })
 
                 .doWhenFinished(result -> {
-                    // Clearing the flag before rescheduling lets the next cycle run, so polling
-                    // continues after every cycle.
-                    service.isRunning = false;
+                    // Clearing the flag (only by the cycle that set it) before rescheduling lets
+                    // the next cycle run, so polling continues after every cycle.
+                    if (Boolean.TRUE.equals(result)) {
+                        synchronized (service) {
+                            service.isRunning = false;
+                        }
+                    }
                     service.createObserver();
                 }).create().start();
 
