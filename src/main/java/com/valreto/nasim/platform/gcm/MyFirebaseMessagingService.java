@@ -205,6 +205,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
                                 super.error(task, e);
+                                showPostNotification(gcmMsg);
                             }
 
                             @Override
