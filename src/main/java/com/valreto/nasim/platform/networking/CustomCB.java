@@ -4,6 +4,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -115,8 +116,15 @@ public class CustomCB<T> implements Callback<T> {
 
     private void manipulateBaseResponse(Response<T> response) {
         try {
-            // A null body from an HTTP error, a body that is not a BaseResponse, or a null
-            // resultCode all throw here. They land in the catch, get reported, and show no toast.
+            // A null body from an HTTP error shows the connection error and posts an ErrorResponse.
+            if (response.body() == null) {
+                String message = Utility.getActivity().getString(R.string.error_in_connection);
+                EventBus.getDefault().post(new ErrorResponse(message));
+                Toaster.toast(Utility.getActivity(), message, Toast.LENGTH_LONG);
+                return;
+            }
+            // A body that is not a BaseResponse, or a null resultCode, throws here. It lands in
+            // the catch, gets reported, and shows no toast.
             BaseResponse temp2 = (BaseResponse) response.body();
 
             // A non-empty server error message takes precedence over the code-based text below.
@@ -166,6 +174,9 @@ public class CustomCB<T> implements Callback<T> {
         if (progressWheel != null) {
             progressWheel.stopSpinning();
             frameBoxLayout.setVisibility(View.GONE);
+            ViewGroup parent = (ViewGroup) frameBoxLayout.getParent();
+            if (parent != null)
+                parent.removeView(frameBoxLayout);
         }
     }
 }
