@@ -1,7 +1,7 @@
 package com.valreto.nasim.platform.model;
 
 /**
- * path and doUninstall have no setters, so they keep whatever the constructor gave them.
+ * path has no setter, so it keeps whatever the constructor gave it.
  */
 public class APKMedia extends BaseModel {
 
@@ -67,6 +67,10 @@ public class APKMedia extends BaseModel {
 
     public boolean isDoUninstall() {
         return doUninstall;
+    }
+
+    public void setDoUninstall(boolean doUninstall) {
+        this.doUninstall = doUninstall;
     }
 
     public String getPackageName() {

@@ -127,6 +127,8 @@ public class AppUpdateHelper {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
+                        mNotifyManager.cancel(11243);
+                        state = false;
                     }
 
                     @Override
@@ -204,11 +206,15 @@ public class AppUpdateHelper {
             parser = factory.newPullParser();
             BufferedInputStream br2;
             br2 = new BufferedInputStream(new FileInputStream(file));
-            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(br2, null);
+            try {
+                parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+                parser.setInput(br2, null);
 
-            APKMedia xml = parseXMLApk(parser);
-            return xml;
+                APKMedia xml = parseXMLApk(parser);
+                return xml;
+            } finally {
+                br2.close();
+            }
         } catch (XmlPullParserException e) {
             Utility.report(e);
         } catch (IOException e) {
@@ -253,9 +259,9 @@ public class AppUpdateHelper {
                         } else if (name.equals("doUninstall")) {
                             int doUninstall = Integer.parseInt(parser.getAttributeValue(null, "value").toString());
                             if (doUninstall > 0)
-                                media.setValidable(true);
+                                media.setDoUninstall(true);
                             else
-                                media.setValidable(false);
+                                media.setDoUninstall(false);
                         }
                         break;
                 }
@@ -314,7 +320,7 @@ public class AppUpdateHelper {
                     }
                     if (apkMedia.isDoUninstall()) {
                         if (Util.isPackageExisted(context, "com.sibvas.hodhod")) {
-                            Uri packageUri = Uri.parse("com.sibvas.hodhod");
+                            Uri packageUri = Uri.parse("package:com.sibvas.hodhod");
                             Intent uninstallIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageUri);
                             context.startActivity(uninstallIntent);
                         }
@@ -348,18 +354,31 @@ public class AppUpdateHelper {
                     url = new URL(Constants.webServiceRoot + "static/apk/version.xml");
                 }
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
-                c.connect();
-                File root = Environment.getExternalStorageDirectory();
-                File file = new File(Constants.rootPath+"version" + ".xml");
-                FileOutputStream fos = new FileOutputStream(file);
-                InputStream is = c.getInputStream();
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+                try {
+                    c.connect();
+                    File root = Environment.getExternalStorageDirectory();
+                    File file = new File(Constants.rootPath+"version" + ".xml");
+                    FileOutputStream fos = new FileOutputStream(file);
+                    InputStream is = null;
+                    try {
+                        is = c.getInputStream();
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
+                        while ((len1 = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len1);
+                        }
+                    } finally {
+                        try {
+                            if (is != null)
+                                is.close();
+                        } finally {
+                            fos.close();
+                        }
+                    }
+                    return "success";
+                } finally {
+                    c.disconnect();
                 }
-                fos.close();
-                return "success";
             } catch (MalformedURLException e) {
                 Utility.report(e);
                 return "error";
