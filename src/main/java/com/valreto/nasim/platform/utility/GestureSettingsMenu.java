@@ -30,7 +30,7 @@ public class GestureSettingsMenu implements GestureSettingsSetupListener {
         final float overscrollY =
                 isOverscrollYEnabled ? 32.0F : 0.0F;
         final float overzoomFactor =
-                isOverzoomEnabled ? 2.0F : 100.0F;
+                isOverzoomEnabled ? 2.0F : 1.0F;
 
         view.getController().getSettings()
                 .setPanEnabled(isPanEnabled)
