@@ -39,10 +39,11 @@ public class PictUtil {
         refresh.post(() -> {
             Bitmap bmp = pict;
             try {
-                FileOutputStream out = new FileOutputStream(newFilename);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(newFilename)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                    out.close();
+                }
 
             } catch (Exception ignored) {
             }
