@@ -49,6 +49,9 @@ public class PlayerHelper {
                 .into(playFab);
 
         // Each call builds a new player and replaces the one in the field.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
