@@ -46,6 +46,7 @@ public class RtmpDataSource implements DataSource {
             rtmpClient.open(dataSpec.uri.toString(), false);
         } catch (Exception e) {
             Utility.report(e);
+            throw new IOException(e);
         }
 
         // A live stream has no known length. The position in dataSpec is not used.
