@@ -287,9 +287,18 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (remoteControlClient != null) {
+            audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(remoteComponentName);
+            audioManager.abandonAudioFocus(this);
+        }
         /** stop media player and set it to NULL */
         if (mp != null) {
             mp.stop();
+            mp.release();
             // Once mp is null, the seek, play/pause and progress handlers return without touching
             // the stopped player.
             mp = null;
@@ -353,7 +362,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 int mediaPos = mp.getCurrentPosition();
                 int mediaMax = mp.getDuration();
                 // For example, 30000 ms of a 120000 ms track gives 30000 * 100 / 120000 = 25.
-                int progress = mediaPos * 100 / mediaMax;
+                int progress = mediaMax > 0 ? mediaPos * 100 / mediaMax : 0;
                 Integer[] progressValues = new Integer[]{mp.getCurrentPosition(),
                         mp.getDuration(),progress};
                 try {
