@@ -31,17 +31,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         FirebaseAnalytics mFireAnalytics = FirebaseAnalytics.getInstance(this);
         mFireAnalytics.setCurrentScreen(this, this.getClass().getName(), null);
-        final BaseActivity mActivity = this;
-        // This replaces the process-wide default handler on each onCreate, so the most recently
-        // created activity is the one that opens ExceptionActivity.
+        final Context mContext = getApplicationContext();
+        // This replaces the process-wide default handler on each onCreate, so the handler set by the
+        // most recently created activity is the one that opens ExceptionActivity.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             try {
                 Utility.report(e);
-                Intent intent = new Intent(mActivity, ExceptionActivity.class);
-                mActivity.startActivity(intent);
+                Intent intent = new Intent(mContext, ExceptionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mContext.startActivity(intent);
             } catch (Exception err) {
                 Utility.report(err);
             }
+            android.os.Process.killProcess(android.os.Process.myPid());
         });
     }
 
