@@ -203,6 +203,20 @@ public class DoaActivity extends DrawerActivity implements ChangeUIListener{
     }
 
     @Override
+    protected void onDestroy() {
+        // The static listener and handler are set together in setListeners, so both are
+        // released only while this activity is still the registered one.
+        if (PlayerConstants.changeUIListener == this) {
+            PlayerConstants.changeUIListener = null;
+            if (PlayerConstants.PROGRESSBAR_HANDLER != null) {
+                PlayerConstants.PROGRESSBAR_HANDLER.removeCallbacksAndMessages(null);
+            }
+            PlayerConstants.PROGRESSBAR_HANDLER = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public Context getChildContext() {
         return this;
     }

@@ -367,7 +367,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                         mp.getDuration(),progress};
                 try {
                     // Sent as {position ms, duration ms, percent}.
-                    PlayerConstants.PROGRESSBAR_HANDLER.sendMessage(PlayerConstants.PROGRESSBAR_HANDLER.obtainMessage(0, progressValues));
+                    if (PlayerConstants.PROGRESSBAR_HANDLER != null)
+                        PlayerConstants.PROGRESSBAR_HANDLER.sendMessage(PlayerConstants.PROGRESSBAR_HANDLER.obtainMessage(0, progressValues));
                 }catch(Exception e){
                     Utility.report(e);
                 }
