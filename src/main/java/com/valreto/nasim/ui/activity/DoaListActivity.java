@@ -77,7 +77,7 @@ public class DoaListActivity extends DrawerActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsProgress.gravity = Gravity.CENTER;
 
-        frame.addView(getProgressWheel());
+        frame.addView(getProgressWheel(), layoutParamsProgress);
     }
 
     /**
