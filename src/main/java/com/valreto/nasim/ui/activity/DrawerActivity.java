@@ -283,6 +283,8 @@ public abstract class DrawerActivity extends BaseActivity {
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
                                 super.error(task, e);
+                                mNotifyManager.cancel(11243);
+                                showMessage(getResources().getString(R.string.error_in_share));
                             }
 
                             @Override
@@ -299,8 +301,8 @@ public abstract class DrawerActivity extends BaseActivity {
                             protected void completed(BaseDownloadTask task) {
                                 super.completed(task);
                                 // The chooser opens from inside the completion callback, before
-                                // the notification switches to its finished text. The error
-                                // callback only calls super, so a failed download shares nothing.
+                                // the notification switches to its finished text. A failed
+                                // download shares nothing; it clears the notification and shows a message.
                                 shareIt(post);
                                 mBuilder.setContentText("دانلود کامل شد");
                                 // Removes the progress bar
@@ -324,9 +326,9 @@ public abstract class DrawerActivity extends BaseActivity {
 
 
     /**
-     * Shares the title, description and link text plus the cached image. The image goes out as a
-     * content URI under the provider authority "com.sibvas.hodhod.provider", which must match the
-     * provider declared for the app.
+     * Shares the title, description and link text plus the cached image, when the post has one.
+     * The image goes out as a content URI under the provider authority
+     * "com.sibvas.hodhod.provider", which must match the provider declared for the app.
      */
     private void shareIt(ConfigModel post) {
         Intent shareIntent = new Intent();
@@ -334,10 +336,13 @@ public abstract class DrawerActivity extends BaseActivity {
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, post.getTitle() + "\n" + post.getDescription()
                 + "\n" + "لینک دانلود برنامه : " + post.getUrl());
-        shareIntent.setType("file/plain");
-        String path = createPath(Utility.getUrl(post.getMediaId()), 18);
-        shareIntent.putExtra(Intent.EXTRA_STREAM,
-                GenericFileProvider.getUriForFile(this, "com.sibvas.hodhod.provider", new File(path)));
+        shareIntent.setType("text/plain");
+        if (post.getMediaId() > 0) {
+            shareIntent.setType("image/*");
+            String path = createPath(Utility.getUrl(post.getMediaId()), 18);
+            shareIntent.putExtra(Intent.EXTRA_STREAM,
+                    GenericFileProvider.getUriForFile(this, "com.sibvas.hodhod.provider", new File(path)));
+        }
 
         // Without this grant the receiving app cannot open the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -417,6 +422,8 @@ public abstract class DrawerActivity extends BaseActivity {
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
                             super.error(task, e);
+                            mNotifyManager.cancel(11243);
+                            showMessage(getResources().getString(R.string.error_in_share));
                         }
 
                         @Override
@@ -459,7 +466,8 @@ public abstract class DrawerActivity extends BaseActivity {
                 post.getService().getTitle() + "\n" + post.getContent() + "\n" +
                         getResources().getString(R.string.price) + post.getService().getPrice() + "\n" + post.getService().getHelp() : post.getContent());
 
-        // The MIME type follows the media type even when no stream is attached below.
+        // The MIME type follows the media type even when no stream is attached below. An attached
+        // cover picture switches it to an image type.
         if (post.getMediaType() == 18) {
             shareIntent.setType("image/*");
         } else if (post.getMediaType() == 19) {
@@ -477,6 +485,7 @@ public abstract class DrawerActivity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     GenericFileProvider.getUriForFile(this, "com.sibvas.hodhod.provider", new File(path)));
         } else if (post.getMusicPic() > 0) {
+            shareIntent.setType("image/*");
             String path = createPath(Utility.getUrl(post.getMusicPic()), 18);
             shareIntent.putExtra(Intent.EXTRA_STREAM,
                     GenericFileProvider.getUriForFile(this, "com.sibvas.hodhod.provider", new File(path)));
