@@ -2,6 +2,7 @@ package com.valreto.nasim.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Build;
@@ -79,12 +80,15 @@ public class MafatihListActivity extends DrawerActivity {
     }
 
     private class MafatihListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private ColorStateList defaultTitleColor;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             final ViewDoasItemBinding itemBinding = DataBindingUtil.inflate
                 (inflater, R.layout.view_doas_item, parent, false);
+            if (defaultTitleColor == null)
+                defaultTitleColor = itemBinding.title.getTextColors();
             return new DoasViewHolder(itemBinding);
         }
 
@@ -101,6 +105,8 @@ public class MafatihListActivity extends DrawerActivity {
                     h.binding.title.setTextColor(getColor(R.color.colorAccent));
                 else
                     h.binding.title.setTextColor(Color.parseColor("#b4181e"));
+            } else {
+                h.binding.title.setTextColor(defaultTitleColor);
             }
             if(list.get(2).get(position).equals("3")) {
                 // The clicked row comes from the view tag set below. Column 1 holds the target id
