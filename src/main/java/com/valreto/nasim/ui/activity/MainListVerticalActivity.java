@@ -149,9 +149,7 @@ public class MainListVerticalActivity extends DrawerActivity implements LoadMore
     public void getMessage1(PostCategoryListResponse response) {
         posts = response.getPosts();
 
-        if (response.getPosts().size() < 25) {
-            adapter.setAllDataLoaded(true);
-        }
+        adapter.setAllDataLoaded(response.getPosts().size() < 25);
 
         filterCats = response.getCategories();
         adapter.setPostList(posts);
@@ -178,13 +176,15 @@ public class MainListVerticalActivity extends DrawerActivity implements LoadMore
             popup.getMenu().add(-1, filterCats.get(i).getId().intValue(), 0, filterCats.get(i).getTitle());
         }
 
-        adapter.setPostList(null);
         final MainListVerticalActivity activity = this;
 
         popup.setOnMenuItemClickListener((item) -> {
 
             // The chosen item id becomes the tag filter, and paging restarts from offset 0.
             activity.filterTagId = item.getItemId();
+
+            activity.adapter.setPostList(null);
+            activity.adapter.notifyDataSetChanged();
 
             activity.doGetPosts((int)0);
 
