@@ -95,6 +95,7 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
             Color.parseColor("#3498db")
     );
     private NamazGhazaDao dao;
+    private static final Object ghazaLock = new Object();
 
     @Override
     public String getChildClassName() {
@@ -413,32 +414,33 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
     }
 
     /**
-     * Adds or subtracts count from the value shown in view, then persists it. The shown text must
-     * parse as a plain integer, or Integer.parseInt throws NumberFormatException.
+     * Adds or subtracts count from the stored value, then persists it.
      */
     private void changeCountView(int where, TextView view, int action, int count) {
         // Additions are rejected outright, not clamped, when the result would reach 36500, so
         // 36499 is the largest value stored. For example, 36000 + 600 = 36600 is skipped and the
         // counter stays at 36000.
-        if (action == 1 && Integer.parseInt(view.getText().toString()) + count < 36500) {
-            saveCount(where, Integer.parseInt(view.getText().toString()) + count);
-
-        } else if (action == -1 && Integer.parseInt(view.getText().toString()) > 0) {
-            saveCount(where, Integer.parseInt(view.getText().toString()) - count);
-
-        }
-
         // The row is re-read and the view and chart are refreshed even when nothing was saved.
         // This resets the display to the stored value.
         AsyncJob.AsyncJobBuilder<GhazaEntity> ghazaSelect = new AsyncJob.AsyncJobBuilder<>();
         ghazaSelect.doInBackground(() -> {
-            List<GhazaEntity> allEntities = dao.getAllEntities();
-            if (allEntities != null && allEntities.size() > 0) {
-                return allEntities.get(0);
+            synchronized (ghazaLock) {
+                List<GhazaEntity> allEntities = dao.getAllEntities();
+                GhazaEntity ghazaEntity;
+                if (allEntities != null && allEntities.size() > 0) {
+                    ghazaEntity = allEntities.get(0);
+                } else {
+                    ghazaEntity = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
+                    dao.addEntity(ghazaEntity);
+                }
+                int stored = countOf(ghazaEntity, where);
+                if (action == 1 && stored + count < 36500) {
+                    return storeCount(where, stored + count);
+                } else if (action == -1 && stored > 0) {
+                    return storeCount(where, stored - count);
+                }
+                return ghazaEntity;
             }
-            GhazaEntity ghazaEntity = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
-            dao.addEntity(ghazaEntity);
-            return ghazaEntity;
         }).doWhenFinished(o -> {
             GhazaEntity ghaza = (GhazaEntity) o;
             switch (where) {
@@ -506,7 +508,11 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
                 AsyncJobBuilder<GhazaEntity> ghazaSelect = new AsyncJob.AsyncJobBuilder<>();
 
         // The row is read and written in one job, so a later read sees the new count.
-        ghazaSelect.doInBackground(() -> {
+        ghazaSelect.doInBackground(() -> storeCount(where, count)).create().start();
+    }
+
+    private GhazaEntity storeCount(int where, int count) {
+        synchronized (ghazaLock) {
             List<GhazaEntity> allEntities = dao.getAllEntities();
             GhazaEntity ghaza;
             if (allEntities != null && allEntities.size() > 0) {
@@ -541,7 +547,27 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
             }
             dao.updateEntity(ghaza);
             return ghaza;
-        }).create().start();
+        }
+    }
+
+    private static int countOf(GhazaEntity ghaza, int where) {
+        switch (where) {
+            case 1:
+                return ghaza.getSobh();
+            case 2:
+                return ghaza.getZohr();
+            case 3:
+                return ghaza.getAsr();
+            case 4:
+                return ghaza.getMaghrib();
+            case 5:
+                return ghaza.getEsha();
+            case 6:
+                return ghaza.getAyat();
+            case 7:
+                return ghaza.getRooze();
+        }
+        return 0;
     }
 
     /**
@@ -549,13 +575,12 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
      * just refreshes the view and chart from storage.
      */
     private void setCountView(int where, TextView view, int count) {
-        if (count < 36500 && count >= 0) {
-            saveCount(where, count);
-        }
-
         AsyncJob.AsyncJobBuilder<GhazaEntity> ghazaSelect = new AsyncJob.AsyncJobBuilder<>();
 
         ghazaSelect.doInBackground(() -> {
+            if (count < 36500 && count >= 0) {
+                return storeCount(where, count);
+            }
             List<GhazaEntity> allEntities = dao.getAllEntities();
             if (allEntities != null && allEntities.size() > 0) {
                 return allEntities.get(0);
