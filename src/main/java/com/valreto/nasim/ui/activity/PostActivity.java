@@ -36,6 +36,10 @@ import com.vanniktech.emoji.EmojiPopup;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Shows one post and its comments. It handles new comments and like/share actions coming back
  * through DoActionOnPost.
@@ -219,14 +223,27 @@ public class PostActivity extends DrawerActivity implements DoActionOnPost {
     }
 
     /**
-     * Stores type and value so getDoAction knows which action a response belongs to. Only the most
-     * recent request's values are kept.
+     * Stores type and value so getDoAction knows which action a response belongs to. Each request's
+     * values are stored again just before its own reply is delivered.
      */
     @Override
     public void doAction(int type, Long id, Boolean value) {
         this.type = type;
         this.value = value;
-        RetroClient.getApi().doActionOnPost(String.valueOf(id), String.valueOf(type), String.valueOf(value)).enqueue(new CustomCB<SaveCommentResponse4>(frameBox));
+        final CustomCB<SaveCommentResponse4> callback = new CustomCB<SaveCommentResponse4>(frameBox);
+        RetroClient.getApi().doActionOnPost(String.valueOf(id), String.valueOf(type), String.valueOf(value)).enqueue(new Callback<SaveCommentResponse4>() {
+            @Override
+            public void onResponse(Call<SaveCommentResponse4> call, Response<SaveCommentResponse4> response) {
+                PostActivity.this.type = type;
+                PostActivity.this.value = value;
+                callback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<SaveCommentResponse4> call, Throwable t) {
+                callback.onFailure(call, t);
+            }
+        });
     }
 
 
