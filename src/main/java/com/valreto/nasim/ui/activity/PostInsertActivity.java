@@ -46,7 +46,6 @@ import com.sibvas.hodhod.R;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
 
-import cz.msebera.android.httpclient.entity.ContentType;
 
 import java.io.File;
 import java.util.List;
@@ -76,6 +75,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
     private TagHelper mTextTagHelper;
     private PostRequest post;
     private String selectedPath;
+    private String cameraFilePath;
     private Post competition;
     private int mediaType = -1;
 
@@ -267,6 +267,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
         // Kept in a field because onActivityResult for request 4 reads the image from this URI
         // rather than from the returned intent.
         selectedUri = fileUri;
+        cameraFilePath = mediaFile.getAbsolutePath();
         // From Lollipop the flag on the intent is enough. Jelly Bean to KitKat also need the URI
         // set as ClipData for the flag to reach the camera app. Older versions grant write access
         // to each app that can handle the intent.
@@ -330,7 +331,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
             if (requestCode == 4) {
                 try {
                     GlideApp.with(Utility.getActivity()).load(selectedUri).override(350, Target.SIZE_ORIGINAL).fitCenter().into(previewImage);
-                    selectedPath = selectedUri.getPath();
+                    selectedPath = cameraFilePath;
                     setImageFile();
                     mediaType = 4;
                 } catch (Exception ex) {
@@ -416,7 +417,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
     }
 
     /**
-     * Cases 1 to 3 upload the picked file path; case 4 uploads the camera URI's path. Video, audio
+     * Cases 1 to 3 upload the picked file path; case 4 uploads the camera file's path. Video, audio
      * and image map to type codes 19, 20 and 18, and camera images share 18 with gallery images.
      */
     private void doSaveFile() {
@@ -430,7 +431,7 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
                     file = new File(selectedPath);
                     break;
                 case 4:
-                    file = new File(selectedUri.getPath());
+                    file = new File(selectedPath);
                     break;
                 default:
                     return;
@@ -451,11 +452,10 @@ public class PostInsertActivity extends DrawerActivity implements View.OnClickLi
             // sent.
             file = Util.renameForUpload(file);
             String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
-            ContentType type2 = ContentType.create(ext);
-            String mimetype = type2.getMimeType();
+            String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
             RequestBody fileBody =
                     RequestBody.create(
-                            MediaType.parse(mimetype),
+                            mimetype != null ? MediaType.parse(mimetype) : null,
                             file);
             // The server receives the file under the multipart field "file".
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
