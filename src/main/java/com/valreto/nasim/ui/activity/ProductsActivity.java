@@ -146,7 +146,7 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
                 if (response.getProducts().size() < 50)
                     adapter.setAllDataLoaded(true);
             }
-            if (response.getProducts() != null) {
+            if (response.getProducts() == null) {
                 adapter.setAllDataLoaded(true);
             }
             adapter.setProducts(response.getProducts());
