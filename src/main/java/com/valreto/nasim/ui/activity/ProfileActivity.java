@@ -56,7 +56,6 @@ import com.valreto.nasim.ui.Application;
 import com.valreto.nasim.ui.listener.UserChangeEvent;
 import com.sibvas.hodhod.R;
 
-import cz.msebera.android.httpclient.entity.ContentType;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,10 +128,19 @@ public class ProfileActivity extends DrawerActivity implements FinishSubsListene
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uriSavedImage", uriSavedImage);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ButterKnife.bind(this);
+
+        if (savedInstanceState != null)
+            uriSavedImage = savedInstanceState.getParcelable("uriSavedImage");
 
         if (AppConfig.getFlavor() == 1 || AppConfig.getFlavor() == 3) {
             irancell = new Irancell(this);
@@ -272,6 +280,9 @@ public class ProfileActivity extends DrawerActivity implements FinishSubsListene
 
             profileCache.setUser(user);
         }
+
+        if (up == null)
+            return;
 
         userRequest.setFullName(response.getUserPoint().getFullName());
         userRequest.setId(String.valueOf(response.getUserPoint().getId()));
@@ -474,8 +485,8 @@ public class ProfileActivity extends DrawerActivity implements FinishSubsListene
         // The MIME type comes from the renamed file's extension, and the file is sent as the
         // "file" part.
         file = Util.renameForUpload(file);
-        RequestBody requestFile = RequestBody.create(MediaType.parse(ContentType.create(MimeTypeMap.getFileExtensionFromUrl(file.getName().toString()))
-                .getMimeType()), file);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+        RequestBody requestFile = RequestBody.create(mimeType != null ? MediaType.parse(mimeType) : null, file);
         MultipartBody.Part requestPicture = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RetroClient.getApi().saveFile(String.valueOf(18), requestPicture).enqueue(new CustomCB<>(frameBox));
 
