@@ -67,6 +67,10 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
      * Set once the next screen is launched, so callbacks that arrive later cannot launch it again.
      */
     boolean off = false;
+    /**
+     * Set once the startup steps have begun, so a later resume does not start them again.
+     */
+    private boolean jobsStarted = false;
 
     private Utils utils;
     private UpdateUtils updateUtils;
@@ -106,6 +110,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
         // onResume is released here.
         if (irancell != null) irancell.dispose();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dayPassedReceiver);
 
         super.onDestroy();
     }
@@ -177,10 +182,13 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
             startService(new Intent(getBaseContext(), ApplicationService.class));
         updateUtils.update(true);
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dayPassedReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(dayPassedReceiver, new IntentFilter("day-passed"));
     }
 
     private void doRestOfJobs1() {
+        if (jobsStarted) return;
+        jobsStarted = true;
         // With a cached user, the session values go to NetworkUtil. The subscription status starts
         // as false until the check confirms it.
         if (profileCache.getUser() != null) {
@@ -232,6 +240,8 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
      * counted.
      */
     public void onFailures(Throwable t) {
+        // The next resume starts the steps again.
+        jobsStarted = false;
         Utility.report(t);
         EventBus.getDefault().post(new ErrorResponse(t.getMessage()));
         Toast.makeText(Utility.getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -243,6 +253,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
                 .enqueue(new Callback<ProductCategoryListResponse>() {
                     @Override
                     public void onResponse(Call<ProductCategoryListResponse> call, Response<ProductCategoryListResponse> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         storeCache.getProductCategory().addAll(response.body().getCategories());
                         runMainActivity();
                     }
@@ -259,6 +270,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
                 .enqueue(new Callback<PostListResponse10>() {
                     @Override
                     public void onResponse(Call<PostListResponse10> call, Response<PostListResponse10> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         // The first post becomes the current competition. A null or empty list
                         // sets it to null.
                         appCache.setCurrentCompetition(
@@ -281,6 +293,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
                 .enqueue(new Callback<SharingLinkResponse>() {
                     @Override
                     public void onResponse(Call<SharingLinkResponse> call, Response<SharingLinkResponse> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         appCache.setSharingLink(response.body().getSharingLink());
                         runMainActivity();
                     }
@@ -318,6 +331,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
                 .enqueue(new Callback<PostListResponse10>() {
                     @Override
                     public void onResponse(Call<PostListResponse10> call, Response<PostListResponse10> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         appCache.setCurrentAppRateCompetition(
                                 (response.body().getPosts() != null && response.body().getPosts().size() > 0) ?
                                         response.body().getPosts().get(0) : null);
@@ -338,6 +352,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
 
                     @Override
                     public void onResponse(Call<DrawerCategoryListResponse> call, Response<DrawerCategoryListResponse> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         appCache.getDCategoryMap().put(k, response.body().getCategories());
 
                         // Each response stores its own type and requests the next one. Type 6 ends
@@ -359,6 +374,7 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
 
                     @Override
                     public void onResponse(Call<SliderListResponse> call, Response<SliderListResponse> response) {
+                        if (response.body() == null) { onFailures(new Exception(response.message())); return; }
                         appCache.setConfigModel(response.body().getSliders());
                         runMainActivity();
                     }
@@ -395,10 +411,12 @@ public class SplashActivity extends BaseActivity implements FinishSubsListener {
 
         getIslamicOffset();
 
-        // The counter and the launch guard restart on every resume, so the steps are counted again
-        // from zero.
-        stateLevel = 0;
-        off = false;
+        // The counter and the launch guard restart only until the steps have begun, so a later
+        // resume does not count them again.
+        if (!jobsStarted) {
+            stateLevel = 0;
+            off = false;
+        }
 
         profileCache = ProfileCache.getInstance(this);
         appCache = AppCache.getInstance();
