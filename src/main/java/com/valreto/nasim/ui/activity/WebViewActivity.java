@@ -130,8 +130,8 @@ public class WebViewActivity extends DrawerActivity {
                 if (result != null) {
                     String html = result.toString();
 
-                    // The document is loaded as a string, not from its original URL.
-                    webview.loadData(html, "text/html; charset=UTF-8", "utf-8");
+                    // The document is loaded as a string, with its original URL as the base for relative links.
+                    webview.loadDataWithBaseURL(result.location(), html, "text/html", "utf-8", null);
                     webview.setInitialScale(200);
                     webview.setVisibility(View.VISIBLE);
                     progressWheel.setVisibility(View.GONE);
