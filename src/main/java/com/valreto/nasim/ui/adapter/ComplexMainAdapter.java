@@ -259,6 +259,7 @@ public class ComplexMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mHolder.binding.postTitle.setText(String.valueOf(mShortPost.getTitle()));
 
             if (mShortPost.getDuration() != null) {
+                mHolder.binding.durationContainer.setVisibility(View.VISIBLE);
                 mHolder.binding.postDuration.setText(String.valueOf(mShortPost.getDuration()));
             } else {
                 mHolder.binding.durationContainer.setVisibility(View.GONE);
