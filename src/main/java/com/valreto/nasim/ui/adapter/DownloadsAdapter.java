@@ -70,7 +70,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // every row, so the tags are refreshed with it.
         dHolder.itemView.setTag(position);
         // Selects the item and enters selection mode, then rebinds all rows so the title colours
-        // follow the new selection. Returning false means the press is not reported as consumed.
+        // follow the new selection. Returning true consumes the press so no click follows it.
         dHolder.itemView.setOnLongClickListener(v -> {
 
             int localposition = (int) v.getTag();
@@ -78,7 +78,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             longPressed = true;
             changeHeaderListener.setHeaderState();
             notifyDataSetChanged();
-            return false;
+            return true;
         });
 
         dHolder.itemView.setOnClickListener(v -> {
