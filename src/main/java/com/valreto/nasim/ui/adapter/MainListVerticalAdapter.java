@@ -37,7 +37,7 @@ public class MainListVerticalAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int headerHeight;
 
     public MainListVerticalAdapter(Long tagId, List<Post> postList, int height, LoadMoreListener loadMoreListener) {
-        this.postList = new ArrayList<>();
+        this.postList = postList != null ? new ArrayList<>(postList) : new ArrayList<>();
         headerHeight = 0;
         this.loadMoreListener = loadMoreListener;
         this.tagId = tagId;
