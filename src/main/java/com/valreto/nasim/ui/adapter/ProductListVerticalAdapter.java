@@ -85,6 +85,7 @@ public class ProductListVerticalAdapter extends ProductAdapter{
                         itemHolder.binding.taskPb.setVisibility(View.GONE);
                         itemHolder.binding.productBuy.setVisibility(View.GONE);
                         itemHolder.binding.productDownload.setVisibility(View.VISIBLE);
+                        itemHolder.setMediaLoaded(product.getTitle(), Utility.getUrl(product.getDownloadableMedia()), Util.getMediaTypeByName(product.getDownloadableMediaName()));
                     }
                 });
             });
