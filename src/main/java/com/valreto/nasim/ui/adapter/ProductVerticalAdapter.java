@@ -132,7 +132,9 @@ public class ProductVerticalAdapter extends ProductAdapter {
                             .into(itemHolder.binding.banFile);
 
                 itemHolder.binding.productSubTitle.setText(product.getSubtitle());
+                itemHolder.binding.productSubTitle.setVisibility(View.VISIBLE);
             } else {
+                GlideApp.with(Utility.getActivity()).clear(itemHolder.binding.banFile);
                 itemHolder.binding.productSubTitle.setVisibility(View.GONE);
             }
 
