@@ -38,6 +38,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<User> tempUsers;
     private int size;
     private boolean allDataLoaded;
+    private TextWatcher filterWatcher;
 
 
     public UserListAdapter(LoadMoreListener loadMoreListener, RequestFollowListener requestFollowListener) {
@@ -74,7 +75,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 filterViewHolder.binding.filterText.setText("");
                 keyword ="";
             });
-            filterViewHolder.binding.filterText.addTextChangedListener(new TextWatcher() {
+            filterViewHolder.binding.filterText.removeTextChangedListener(filterWatcher);
+            filterWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -93,7 +95,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         textFiltered = true;
                     }
                 }
-            });
+            };
+            filterViewHolder.binding.filterText.addTextChangedListener(filterWatcher);
         } else {
             final UserListViewHolder viewHolder = (UserListViewHolder) holder;
             viewHolder.binding.setUser(getUser(position));
@@ -138,6 +141,11 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setUsers(List<User> users) {
         if (users.size() == 0) {
             this.users.clear();
+            if (textFiltered) {
+                tempUsers.clear();
+            }
+        } else if (textFiltered) {
+            tempUsers.addAll(users);
         } else {
             this.users.addAll(users);
         }
@@ -156,23 +164,27 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * A non-empty keyword keeps users whose full name contains it as a case-sensitive substring. A
-     * null or empty keyword restores the users saved in tempUsers.
+     * null or empty keyword restores the users saved in tempUsers when a filter was active.
      */
     public void textFilter(String keyword) {
         if(keyword!= null && !keyword.equals("")) {
+            if (!textFiltered) {
+                tempUsers = new ArrayList<>();
+                tempUsers.addAll(users);
+            }
             List<User> temp = new ArrayList<>();
-            for (int i = 0; i < users.size(); i++) {
-                if (users.get(i).getFullName().contains(keyword)) {
-                    temp.add(users.get(i));
+            for (int i = 0; i < tempUsers.size(); i++) {
+                if (tempUsers.get(i).getFullName().contains(keyword)) {
+                    temp.add(tempUsers.get(i));
                 }
             }
-            tempUsers = new ArrayList<>();
-            tempUsers.addAll(users);
             users = temp;
             notifyDataSetChanged();
         }else{
-            users = new ArrayList<>();
-            users.addAll(tempUsers);
+            if (textFiltered) {
+                users = new ArrayList<>();
+                users.addAll(tempUsers);
+            }
             notifyDataSetChanged();
         }
     }

@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
@@ -56,6 +57,26 @@ public class FriendsTest {
         // nobody follows the user: the followings reach the friends list alone
         shown = tab(friends, R.string.followers);
         assertFalse(shown, shown.contains("حسین کریمی") || shown.contains("09120000050"));
+    }
+
+    @Test
+    public void clearingTheUserFilterBringsBackEveryUser() throws Exception {
+        FriendsActivity friends = openFriends("09120000052");
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(friends).contains("علی رضایی")));
+        View page = null;
+        for (Fragment shown : friends.getSupportFragmentManager().getFragments())
+            if (shown.getUserVisibleHint() && shown.getView() != null && shown.getView().getParent() == friends.viewPager)
+                page = shown.getView();
+        View list = page;
+        // a reset before any filter leaves the list as it is
+        page.findViewById(R.id.reset_filter).performClick();
+        EditText filter = page.findViewById(R.id.filter_text);
+        filter.setText("ح");
+        filter.setText("حس");
+        assertTrue(AppHost.waitFor(() -> !AppHost.textsNow(list).contains("علی رضایی")));
+        assertTrue(AppHost.textsNow(list).contains("حسین کریمی"));
+        filter.setText("");
+        assertTrue(AppHost.waitFor(() -> AppHost.textsNow(list).contains("علی رضایی")));
     }
 
     @Test
