@@ -28,9 +28,10 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private boolean textFiltered;
     private final ResponseFollowListener responseFollowListener;
     /**
-     * Copy of the list taken each time textFilter runs.
+     * Full list that textFilter filters from, copied on the first filter after the list is set.
      */
     private List<UserFollow> tempUserFollows;
+    private TextWatcher filterWatcher;
     private List<UserFollow> userFollows;
     private String keyword;
 
@@ -65,7 +66,8 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 filterViewHolder.binding.filterText.setText("");
                 keyword ="";
             });
-            filterViewHolder.binding.filterText.addTextChangedListener(new TextWatcher() {
+            filterViewHolder.binding.filterText.removeTextChangedListener(filterWatcher);
+            filterWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -84,7 +86,8 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         textFiltered = true;
                     }
                 }
-            });
+            };
+            filterViewHolder.binding.filterText.addTextChangedListener(filterWatcher);
         } else {
             RequestUserListViewHolder viewHolder = (RequestUserListViewHolder) holder;
             viewHolder.binding.setUser(getUser(position));
@@ -129,6 +132,7 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setUserFollows(List<UserFollow> userFollows) {
         this.userFollows = userFollows;
+        tempUserFollows = null;
         if(textFiltered) {
             textFilter(keyword);
         }
@@ -136,17 +140,18 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Keeps requests whose user's full name contains the keyword. An empty keyword matches every
-     * name, so the whole current list is kept.
+     * name, so the whole list is restored.
      */
     public void textFilter(String keyword) {
         List<UserFollow> temp = new ArrayList<>();
-        for (int i = 0; i < userFollows.size(); i++) {
-            if (userFollows.get(i).getUser().getFullName().contains(keyword)) {
-                temp.add(userFollows.get(i));
+        if (tempUserFollows == null) {
+            tempUserFollows = new ArrayList<>(userFollows);
+        }
+        for (int i = 0; i < tempUserFollows.size(); i++) {
+            if (tempUserFollows.get(i).getUser().getFullName().contains(keyword)) {
+                temp.add(tempUserFollows.get(i));
             }
         }
-        tempUserFollows = new ArrayList<>();
-        tempUserFollows.addAll(userFollows);
         userFollows = temp;
         notifyDataSetChanged();
     }
