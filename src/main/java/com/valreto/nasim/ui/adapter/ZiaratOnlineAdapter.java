@@ -62,9 +62,11 @@ public class ZiaratOnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .override(350, Integer.MIN_VALUE)
                         .fitCenter()
                         .into(tourViewHolder.binding.tourImage);
+            else
+                GlideApp.with(Utility.getActivity()).clear(tourViewHolder.binding.tourImage);
             tourViewHolder.binding.tourTitle.setText(tours.get(position).getTitle());
-            // The position tag lets the shared tourListener find the tour at click time.
-            tourViewHolder.binding.postFrame.setTag(position);
+            // The tour tag lets the shared tourListener find the tour at click time.
+            tourViewHolder.binding.postFrame.setTag(tour);
             tourViewHolder.binding.postFrame.setOnClickListener(tourListener);
         }
 
@@ -135,14 +137,14 @@ public class ZiaratOnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * One listener is shared by all rows. It opens PlayerActivity with the URL of the tour at the
-     * tagged position.
+     * One listener is shared by all rows. It opens PlayerActivity with the URL of the tagged
+     * tour.
      */
     View.OnClickListener tourListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int index = (int) view.getTag();
-            Utility.getActivity().startActivity(PlayerActivity.newInstance(Utility.getActivity(), getTour(index).getUrl()));
+            Tour tour = (Tour) view.getTag();
+            Utility.getActivity().startActivity(PlayerActivity.newInstance(Utility.getActivity(), tour.getUrl()));
         }
     };
 
