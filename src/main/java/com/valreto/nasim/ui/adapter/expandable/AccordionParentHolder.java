@@ -41,24 +41,26 @@ public class AccordionParentHolder extends ParentViewHolder implements View.OnCl
     }
 
     public void bind(AccordionParent recipe) {
-        // Divider rows hide every other view and get no click listener here.
+        // Divider rows hide every other view and lose their click listener.
         if (recipe.isLine) {
             line.setVisibility(View.VISIBLE);
             mRecipeTextView.setVisibility(View.GONE);
             mArrowExpandImageView.setVisibility(View.GONE);
             iconText.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         } else {
             line.setVisibility(View.GONE);
             // Reset to 16 on every bind, because the branch below can enlarge the text to 22 and
             // holders are recycled.
             mRecipeTextView.setTextSize(16);
-            // -1 hides the icon, the exact value -123498765 only enlarges the text, and any other
-            // value is loaded as a drawable resource.
+            // -1 hides the icon, the exact value -123498765 hides the icon and enlarges the text,
+            // and any other value is loaded as a drawable resource.
             if (recipe.getResImg() == -1)
                 iconText.setVisibility(View.GONE);
-            else if (recipe.getResImg() == -123498765)
+            else if (recipe.getResImg() == -123498765) {
+                iconText.setVisibility(View.GONE);
                 mRecipeTextView.setTextSize(22);
-            else {
+            } else {
                 iconText.setVisibility(View.VISIBLE);
                 iconText.setBackgroundResource(recipe.getResImg());
                 GlideApp.with(itemView.getContext()).load(recipe.getResImg()).override(100, Integer.MIN_VALUE).fitCenter().into(iconText);
