@@ -25,6 +25,8 @@ import com.sibvas.hodhod.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigInteger;
+
 /**
  * Dialog for entering a day count. Mode 2 also shows five prayer checkboxes and a second number
  * field, and posts MessageText. Mode 1 shows only the prefilled day field and posts MessageText1
@@ -188,7 +190,7 @@ public class AddGhazaDialogFragment extends DialogFragment implements View.OnCli
                 // A filled day field must parse as an int no larger than 36500, and at least one
                 // prayer must be selected.
                 if (!str.equals("") && !str.equals(null)) {
-                    if (Integer.parseInt(str) > 36500) {
+                    if (new BigInteger(str).compareTo(BigInteger.valueOf(36500)) > 0) {
                         dayText.setError(Html.fromHtml("<font color='Red'>" + "عدد ورودی را تصحیح کنید" + "</font>"));
                         dayText.requestFocus();
                         isCancelable = false;
@@ -225,7 +227,7 @@ public class AddGhazaDialogFragment extends DialogFragment implements View.OnCli
             // other inputs.
             isCancelable = false;
             if (!dayText.getText().toString().equals("") || dayText.getText().toString().equals(null)) {
-                if (Integer.parseInt(dayText.getText().toString()) > 36500) {
+                if (new BigInteger(dayText.getText().toString()).compareTo(BigInteger.valueOf(36500)) > 0) {
                     dayText.setError(Html.fromHtml("<font color='Red'>" + "عدد ورودی را تصحیح کنید" + "</font>"));
                     isCancelable = false;
                 } else {
