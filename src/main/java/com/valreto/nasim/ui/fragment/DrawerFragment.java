@@ -273,9 +273,12 @@ public class DrawerFragment extends Fragment implements View.OnClickListener, On
 
     @Subscribe
     public void setUser(UserPointResponse response) {
-        // This assumes a cached user. The fresh credit is written into it before the header is
-        // redrawn.
-        profileCache.getUser().setAllCredit(response.getUserPoint().getAllCredit());
+        // The fresh credit is written into the cached user, when there is one, before the header
+        // is redrawn.
+        User user = profileCache.getUser();
+        if (user != null) {
+            user.setAllCredit(response.getUserPoint().getAllCredit());
+        }
         setDrawer();
     }
 
