@@ -122,8 +122,10 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
 
     @Subscribe
     public void getUsersResponse(UserListResponse response) {
-        users = new ArrayList<>();
-        showPage(response.getUsers());
+        if (fragmentType == 12) {
+            users = new ArrayList<>();
+            showPage(response.getUsers());
+        }
     }
 
     /**
