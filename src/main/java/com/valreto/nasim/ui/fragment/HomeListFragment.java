@@ -176,6 +176,7 @@ public class HomeListFragment extends Fragment {
             // url. A type of -1 matches no branch, so nothing opens.
             Long objId = extras.getLong("objId", -1);
             int type = extras.getInt("type", -1);
+            Utility.getActivity().getIntent().removeExtra("type");
             int mediaId = extras.getInt("mediaId", -1);
             String title = extras.getString("title", "");
             String url = extras.getString("url", "");
