@@ -130,6 +130,7 @@ public class RateDialogFragment extends DialogFragment {
         postRequest.setContentType(String.valueOf(37));
         postRequest.setCompetitionId(String.valueOf(this.compt.getId()));
         Call<ActivateBaseResponse3> baseResponse3Call = RetroClient.getApi().savePost(postRequest);
+        setProgress(true);
         baseResponse3Call.enqueue(new CustomCB<>(frameBox));
     }
 
