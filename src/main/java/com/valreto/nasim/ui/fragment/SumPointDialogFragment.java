@@ -106,11 +106,13 @@ public class SumPointDialogFragment extends DialogFragment {
             // Connector lines: the first row hides its up line, the last row hides its down line,
             // and middle rows hide the up line and show the down line. A one-row list takes only
             // the first branch.
-            if (position == 0)
+            if (position == 0) {
                 h.upLine.setVisibility(View.GONE);
-            else if (position == getItemCount() - 1)
+                h.downLine.setVisibility(View.VISIBLE);
+            } else if (position == getItemCount() - 1) {
+                h.upLine.setVisibility(View.VISIBLE);
                 h.downLine.setVisibility(View.GONE);
-            else {
+            } else {
                 h.upLine.setVisibility(View.GONE);
                 h.downLine.setVisibility(View.VISIBLE);
             }
