@@ -300,6 +300,7 @@ public class ActivatePhoneFragment extends Fragment implements SmsReceiver.SmsLi
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
         super.onDestroy();
     }
 
