@@ -192,6 +192,7 @@ public class LoginFragment extends Fragment implements LocationIndexChangedListe
             }
         } catch (Exception ex) {
             Utility.report(ex);
+            mListener.showMessage(getString(R.string.error_in_parse));
         }
     }
 
