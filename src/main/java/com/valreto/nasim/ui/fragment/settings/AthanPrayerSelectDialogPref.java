@@ -45,7 +45,8 @@ public class AthanPrayerSelectDialogPref extends SettingBase {
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
-        // Saves on every close, because positiveResult is not checked.
+        // Saves only when the dialog is confirmed.
+        if (!positiveResult) return;
         setPrayers(prayers);
 
         // Alarms are always cancelled first so deselected prayers stop firing. They are reloaded
