@@ -37,6 +37,12 @@ public class AthanVolumeDialogFragment extends DialogFragment {
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.stop();
+            }
+        });
 
         volume = Utils.getInstance(getActivity()).getAthanVolume();
 
@@ -97,10 +103,20 @@ public class AthanVolumeDialogFragment extends DialogFragment {
 
     private void closeDialog(){
 
-        // Only the accept path releases the player and saves the volume. The volume saved is the
-        // last slider value.
+        // Only the accept path saves the volume; the player is also released when the view is
+        // destroyed. The volume saved is the last slider value.
         mediaPlayer.release();
+        mediaPlayer = null;
         Utils.getInstance(getActivity()).updateAthanVolume(volume);
         dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroyView();
     }
 }
