@@ -96,6 +96,8 @@ public class MoazenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only the row at playerPos is made visible here.
         if (playerPos == i) {
             holder.binding.playerLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.playerLayout.setVisibility(View.GONE);
         }
 
         // Applies the bindings now, so the row's views are current before it is laid out.
