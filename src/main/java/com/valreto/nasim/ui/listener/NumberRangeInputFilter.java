@@ -25,8 +25,13 @@ public class NumberRangeInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned destination, int dstart, int dend) {
         Integer input;
         try {
-            // The candidate is the current text followed by the insert, e.g. "36" + "5" gives 365.
-            input = Integer.parseInt(destination.toString() + source.toString());
+            if (end == start) {
+                // Deletions are kept, as the remaining text was already accepted.
+                return null;
+            }
+            // The candidate is the current text with the insert placed at the edit position, e.g.
+            // "36" + "5" gives 365.
+            input = Integer.parseInt(destination.subSequence(0, dstart).toString() + source.subSequence(start, end) + destination.subSequence(dend, destination.length()));
 
             if ((maxValue > minValue ? (input >= minValue && input <= maxValue) : (input >= maxValue && input <= minValue)) == false) {
                 // Returning "" drops the inserted text.
