@@ -93,6 +93,8 @@ public class ImageViewHolderClass {
     }
 
     public void recycle() {
+        recycled = true;
+        mHandler.removeCallbacks(mUpdateTimeTask);
         GlideApp.with(Utility.getActivity()).clear(imageView);
     }
 
@@ -101,6 +103,8 @@ public class ImageViewHolderClass {
     }
 
     private final Handler mHandler;
+
+    private boolean recycled;
 
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
@@ -114,7 +118,10 @@ public class ImageViewHolderClass {
                         }
                     })
                     .doWhenFinished(o -> {
-                        // The loop ends only once a status-4 row with a path is found.
+                        // The loop ends once a status-4 row with a path is found or the holder is recycled.
+                        if (recycled) {
+                            return;
+                        }
                         if (o == null) {
                             createObserver();
                         } else {
