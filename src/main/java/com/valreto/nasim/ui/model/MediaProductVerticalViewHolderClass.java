@@ -116,14 +116,14 @@ public class MediaProductVerticalViewHolderClass {
         binding.productDownload.setText("مشاهده");
         binding.taskPb.setVisibility(View.GONE);
         if (mediaType == 20 || mediaType == 19) {
-            binding.productDownload.setVisibility(View.GONE);
+            binding.productDownload.setVisibility(View.VISIBLE);
             binding.productDownload.setOnClickListener(view -> {
                 stopPlayer();
                 Intent intent = PlayerActivity.newInstance(Utility.getActivity(), url, model.getPath());
                 Utility.getActivity().startActivity(intent);
             });
         } else {
-            binding.productDownload.setVisibility(View.GONE);
+            binding.productDownload.setVisibility(View.VISIBLE);
             binding.productDownload.setOnClickListener(view -> {
                 stopPlayer();
                 try {
