@@ -17,7 +17,10 @@ import com.valreto.nasim.ui.Application;
 import com.valreto.nasim.ui.activity.PlayerActivity;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Links an item's download button and progress bar to the download state of url. One check runs at
@@ -54,6 +57,7 @@ public class MediaProductViewHolderClass {
 
         mHandler = new Handler();
 
+        CURRENT.put(binding, new WeakReference<>(this));
         createAsyncCheck();
         asyncCheck.start();
 
@@ -64,6 +68,7 @@ public class MediaProductViewHolderClass {
      */
     final void createObserver() {
         mHandler.removeCallbacks(mUpdateTimeTask);
+        if (!isCurrent()) return;
         mHandler.postDelayed(mUpdateTimeTask, 100);
     }
 
@@ -85,6 +90,7 @@ public class MediaProductViewHolderClass {
                     }
                 })
                 .doWhenFinished(o -> {
+                    if (!isCurrent()) return;
                     if (o != null) {
                         // status 4: finished; 6, 8, 9: no longer downloading
                         if (o.getStatus() == 4) {
@@ -144,6 +150,13 @@ public class MediaProductViewHolderClass {
 
     private Handler mHandler;
 
+    private static final Map<ViewProductVerticalItemBinding, WeakReference<MediaProductViewHolderClass>> CURRENT = new WeakHashMap<>();
+
+    private boolean isCurrent() {
+        WeakReference<MediaProductViewHolderClass> ref = CURRENT.get(binding);
+        return ref != null && ref.get() == this;
+    }
+
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
             new AsyncJob.AsyncJobBuilder<MediaTaskModel>()
@@ -161,6 +174,7 @@ public class MediaProductViewHolderClass {
                         }
                     })
                     .doWhenFinished(o -> {
+                        if (!isCurrent()) return;
                         if (o != null) {
                             if (o.getStatus() == 4) {
                                 setMedia(o);
