@@ -40,6 +40,7 @@ public class MediaViewHolderClass implements ChangeUIListener {
     MediaTaskDao taskDao;
     private Handler mHandler;
     private AsyncJob<MediaTaskModel> asyncCheck;
+    private MediaItem mediaItem;
 
     public MediaViewHolderClass(ViewPostViewItemBinding binding, String title, String url, int mediaType, ImageViewHolderClass holder) {
         this.binding = binding;
@@ -222,10 +223,12 @@ public class MediaViewHolderClass implements ChangeUIListener {
             if (PlayerConstants.SONGS_LIST == null)
                 PlayerConstants.SONGS_LIST = new ArrayList<>();
 
-            // Every completed audio item is appended to the shared list, and SONG_NUMBER points at
-            // the one just added, so play starts from this item.
-            PlayerConstants.SONGS_LIST.add(new MediaItem(model.getName(), model.getPath()));
-            PlayerConstants.SONG_NUMBER = PlayerConstants.SONGS_LIST.size() - 1;
+            // Each completed audio item is appended to the shared list once; SONG_NUMBER is set
+            // to this item's position when its play button is tapped.
+            if (mediaItem == null || !PlayerConstants.SONGS_LIST.contains(mediaItem)) {
+                mediaItem = new MediaItem(model.getName(), model.getPath());
+                PlayerConstants.SONGS_LIST.add(mediaItem);
+            }
             setListeners();
         } else if (mediaType == 19) {//MEDIA VIDEO
             binding.showVideo.setVisibility(View.VISIBLE);
@@ -245,13 +248,15 @@ public class MediaViewHolderClass implements ChangeUIListener {
             });
         } else {//MEDIA FILE
             //CUSTOM FILE
-            try {
-                // Other media types are handed to an external viewer as soon as the task
-                // completes. A failure is reported, not thrown, so the bind still finishes.
-                FileOpen.openFile(Utility.getActivity(), new File(model.getPath()));
-            } catch (Exception e) {
-                Utility.report(e);
-            }
+            // Other media types are handed to an external viewer when the item is tapped. A
+            // failure is reported, not thrown.
+            binding.mediaMediaImage.setOnClickListener(view -> {
+                try {
+                    FileOpen.openFile(Utility.getActivity(), new File(model.getPath()));
+                } catch (Exception e) {
+                    Utility.report(e);
+                }
+            });
         }
     }
 
@@ -297,7 +302,13 @@ public class MediaViewHolderClass implements ChangeUIListener {
         });
         binding.play.setOnClickListener(view -> {
             // A running service is signalled to switch tracks, so it picks up the SONG_NUMBER set
-            // when this item was bound.
+            // here for this item.
+            int index = PlayerConstants.SONGS_LIST.indexOf(mediaItem);
+            if (index < 0) {
+                PlayerConstants.SONGS_LIST.add(mediaItem);
+                index = PlayerConstants.SONGS_LIST.size() - 1;
+            }
+            PlayerConstants.SONG_NUMBER = index;
             if (!UtilFunctions.isServiceRunning(SongService.class.getName(), Utility.getActivity().getApplicationContext())) {
                 Intent mServiceIntent = new Intent(Utility.getActivity().getApplicationContext(), SongService.class);
                 Utility.getActivity().startService(mServiceIntent);
