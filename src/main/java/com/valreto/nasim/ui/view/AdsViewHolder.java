@@ -101,6 +101,8 @@ public class AdsViewHolder extends RecyclerView.ViewHolder {
         // hidden.
         if (adSlider != null && adSlider.getConfigs() != null && adSlider.getConfigs().size() < 2) {
             binding.adsView.setIndicatorVisibility(View.GONE);
+        } else {
+            binding.adsView.setIndicatorVisibility(View.VISIBLE);
         }
         binding.adsView.setImageListener(imageListener);
         binding.adsView.refreshDrawableState();
@@ -111,10 +113,13 @@ public class AdsViewHolder extends RecyclerView.ViewHolder {
     ImageListener imageListener = new ImageListener() {
         @Override
         public void setImageForPosition(int position, ImageView imageView) {
-            // Images come from getMediaId, not getUrl; each bind appends to holders, which only
-            // setAdSliders resets.
+            // Images come from getMediaId, not getUrl; each bind stores its holder at that
+            // position in holders, which setAdSliders resets.
             String url = Constants.webServiceRoot + Constants.webServicePostsController + Constants.webServiceMediaDownloadPic + mAdSlider.getConfigs().get(position).getMediaId();
-            holders.add(new ImageViewHolderClass(imageView, mAdSlider.getConfigs().get(position).getTitle(), url, false));
+            while (holders.size() <= position) {
+                holders.add(null);
+            }
+            holders.set(position, new ImageViewHolderClass(imageView, mAdSlider.getConfigs().get(position).getTitle(), url, false));
         }
     };
 
