@@ -69,6 +69,8 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
         // taskDao and mHandler must be set before the check starts, because the background lookup
         // reads taskDao and the finish callback may call createObserver.
         taskDao = Application.getDownloadDatabase(Utility.getActivity()).mediaTaskDao();
+        if (mHandler != null)
+            mHandler.removeCallbacks(mUpdateTimeTask);
         mHandler = new Handler();
         createAsyncCheck();
         asyncCheck.start();
@@ -79,6 +81,7 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
         // Prefers the task held by the running DownloaderService, then the first stored row for
         // the URL. Returns null when neither exists.
         public void run() {
+            final Moazen taskMoazen = moazen;
             new AsyncJob.AsyncJobBuilder<MediaTaskModel>().doInBackground(() -> {
                 MediaTaskModel mediaTaskModel = DownloaderService.getByUrl(Utility.getActivity(), url);
                 if (mediaTaskModel != null)
@@ -90,6 +93,8 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
                     return mediaTaskModels.get(0);
                 return null;
             }).doWhenFinished(mediaTaskModel -> {
+                if (taskMoazen != moazen)
+                    return;
                 if (mediaTaskModel != null) {
                     // Status 4 switches to the play state and stops polling. Statuses 6, 8 and 9
                     // restore the download button and stop polling. Any other status shows
@@ -99,6 +104,7 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
                     } else if (mediaTaskModel.getStatus() == 6
                             || mediaTaskModel.getStatus() == 8
                             || mediaTaskModel.getStatus() == 9) {
+                        binding.taskPb.setVisibility(GONE);
                         binding.download.setVisibility(VISIBLE);
                         binding.play1.setVisibility(GONE);
                     } else {
@@ -134,6 +140,7 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
      * layout.
      */
     private void createAsyncCheck() {
+        final Moazen checkMoazen = moazen;
         asyncCheck = new AsyncJob.AsyncJobBuilder<MediaTaskModel>().doInBackground(() -> {
 
             MediaTaskModel mediaTaskModel = DownloaderService.getByUrl(Utility.getActivity(), url);
@@ -146,6 +153,8 @@ public class MoazenViewHolder extends RecyclerView.ViewHolder implements ChangeU
                 return mediaTaskModels.get(0);
             return null;
         }).doWhenFinished(mediaTaskModel -> {
+            if (checkMoazen != moazen)
+                return;
             if (mediaTaskModel != null) {
                 if (mediaTaskModel.getStatus() == 4) {
                     setMedia(mediaTaskModel);
