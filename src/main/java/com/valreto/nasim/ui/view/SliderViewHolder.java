@@ -11,6 +11,7 @@ import com.synnapps.carouselview.ImageClickListener;
 import com.synnapps.carouselview.ImageListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,8 +35,8 @@ public class SliderViewHolder extends RecyclerView.ViewHolder {
      * The list must not be null. Its size sets the page count, and positions index into it later.
      */
     public void setSliders(List<? extends ShortConfig> sliders) {
-        // Helpers from earlier binds are dropped and a fresh list collects them for this set.
-        this.holders = new ArrayList<>();
+        // Helpers from earlier binds are dropped and a fresh list holds one per page for this set.
+        this.holders = new ArrayList<>(Collections.nCopies(sliders.size(), (ImageViewHolderClass) null));
         this.sliders = sliders;
         binding.carouselView.setPageCount(sliders.size());
         binding.carouselView.setPageTransformInterval(1000);
@@ -59,8 +60,8 @@ public class SliderViewHolder extends RecyclerView.ViewHolder {
                     + Constants.webServicePostsController
                     + Constants.webServiceMediaDownloadPic +
                     sliders.get(position).getMediaId();
-            // Adds one helper per callback, so the list grows each time a page is requested.
-            holders.add(new ImageViewHolderClass(imageView, sliders.get(position).getTitle(), id, false));
+            // Keeps one helper per page, replacing the earlier one for this position.
+            holders.set(position, new ImageViewHolderClass(imageView, sliders.get(position).getTitle(), id, false));
         }
     };
 }
