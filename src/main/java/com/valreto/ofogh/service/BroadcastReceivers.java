@@ -32,16 +32,18 @@ public class BroadcastReceivers extends BroadcastReceiver {
 
     private void playAthan(Context context) {
         Utils utils = Utils.getInstance(context);
+        MediaPlayer player = null;
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, utils.getAthanVolume(), 0);
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_ALARM);
             player.setDataSource(context, utils.getAthanUri());
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
         } catch (Exception e) {
+            if (player != null) player.release();
             Utility.report(e);
         }
     }
