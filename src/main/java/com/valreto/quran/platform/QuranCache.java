@@ -240,7 +240,7 @@ public class QuranCache {
         Qari qari7 = new Qari();
         qari7.setId(8L);
         qari7.setName("\u0633\u0639\u062f\u00a0\u0627\u0644\u063a\u0627\u0645\u062f\u064a");
-        qari7.setQuality("64kbps");
+        qari7.setQuality("40kbps");
         qari7.setImage("ghamedi");
         qari7.setNameEnglish("http://www.everyayah.com/data/Ghamadi_40kbps");
         qariList.add(qari7);
