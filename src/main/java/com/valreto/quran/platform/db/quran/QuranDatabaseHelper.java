@@ -89,27 +89,33 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper{
 		if(myInput == null)
 			return;
 
-		// Path to the just created empty db
-		SQLiteDatabase db = getReadableDatabase();
-		String outFileName = db.getPath();
-		// The handle is closed before the same file is overwritten through a raw stream.
-		db.close();
+		try {
+			// Path to the just created empty db
+			SQLiteDatabase db = getReadableDatabase();
+			String outFileName = db.getPath();
+			// The handle is closed before the same file is overwritten through a raw stream.
+			db.close();
 
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			//Open the empty db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
 
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which stops the loop.
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+			try {
+				//transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, which stops the loop.
+				while ((length = myInput.read(buffer))>0){
+					myOutput.write(buffer, 0, length);
+				}
+
+				myOutput.flush();
+			} finally {
+				//Close the streams
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	@Override
