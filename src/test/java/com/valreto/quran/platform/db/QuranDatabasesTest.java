@@ -60,6 +60,17 @@ public class QuranDatabasesTest {
     }
 
     @Test
+    public void anAyeWithinAPageAndAHizbAcrossTwoSurasAreFound() {
+        // 2:3 lies on page 2, which starts at 2:1
+        assertEquals(Integer.valueOf(2), suraDao.getPageBySuraId(2L, 3));
+        // hizb 10 runs from 2:272 to 3:14
+        List<Sura> suras = suraDao.getSurasByHizbNo(10);
+        assertEquals(2, suras.size());
+        assertEquals(Integer.valueOf(2), suras.get(0).getSuraNo());
+        assertEquals(Integer.valueOf(3), suras.get(1).getSuraNo());
+    }
+
+    @Test
     public void bookmarkIsAddedAndRemoved() {
         Bookmark bookmark = new Bookmark();
         bookmark.setName("page 50");

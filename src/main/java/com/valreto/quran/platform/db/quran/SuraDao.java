@@ -379,14 +379,14 @@ public class SuraDao {
 
     /**
      * Relies on SQLite taking the bare columns of a lone MIN() query from the row that holds the
-     * minimum. The other columns therefore belong to the aye with the smallest aye_no in the hizb.
+     * minimum. The other columns therefore belong to the aye with the smallest _id in the hizb.
      */
     private Aye getFirstAyeByHizb(Integer hizbNo) {
         // An aggregate query without GROUP BY yields one row even when no aye matches. An unknown
         // hizb therefore does not reach the null branch, and the hizb must exist for the parses
         // below.
         Cursor c = database.rawQuery(
-                "select MIN(aye_no), _id as aye_id, aye_no, aye_text, aye_translation, fk_sura_id from tbl_aye where hizb_no = ?",
+                "select MIN(_id), _id as aye_id, aye_no, aye_text, aye_translation, fk_sura_id from tbl_aye where hizb_no = ?",
                 new String[]{String.valueOf(hizbNo)});
 
         Aye firstAye = null;
@@ -410,11 +410,11 @@ public class SuraDao {
     }
 
     /**
-     * Same as getFirstAyeByHizb, with the bare columns taken from the row that holds MAX(aye_no).
+     * Same as getFirstAyeByHizb, with the bare columns taken from the row that holds MAX(_id).
      */
     private Aye getLastAyeByHizb(Integer hizbNo) {
         Cursor c = database.rawQuery(
-                "select MAX(aye_no), _id as aye_id, aye_no, aye_text, aye_translation, fk_sura_id from tbl_aye where hizb_no = ?",
+                "select MAX(_id), _id as aye_id, aye_no, aye_text, aye_translation, fk_sura_id from tbl_aye where hizb_no = ?",
                 new String[]{String.valueOf(hizbNo)});
 
         Aye lastAye = null;
@@ -574,11 +574,11 @@ public class SuraDao {
      * @return Page No
      */
     public Integer getPageBySuraId(Long suraId, int ayeNo) {
-        // Takes the highest page that starts in an earlier sura or exactly at (suraId, ayeNo). The
+        // Takes the highest page that starts in an earlier sura or in the same sura at or before ayeNo. The
         // suraId argument is compared with sura_no. Example: if page 151 starts at sura 7 aye 1,
         // then (7, 1) gives 151.
         Cursor c = database.rawQuery(
-                "select max(page_no) from tbl_page where (sura_no < ? OR (sura_no = ? AND aye_no = ?))",
+                "select max(page_no) from tbl_page where (sura_no < ? OR (sura_no = ? AND aye_no <= ?))",
                 new String[]{String.valueOf(suraId), String.valueOf(suraId), String.valueOf(ayeNo)});
 
         // max() always yields one row, so this check alone does not make the method return null.
@@ -618,6 +618,9 @@ public class SuraDao {
         } else {
             if (c != null) {
                 c.close();
+            }
+            if (c2 != null) {
+                c2.close();
             }
             // Returns null when the page number is not in tbl_page.
             return null;
