@@ -57,6 +57,12 @@ public class QuranReaderTest {
         assertTrue(AppHost.textsNow(quran).contains("هُمُ ٱلۡمُفۡلِحُونَ ﴿۵﴾"));
     }
 
+    @Test
+    public void aTapOnTheScreensBackgroundLeavesTheQuranOpen() {
+        quran.getWindow().getDecorView().performClick();
+        assertFalse(quran.isFinishing());
+    }
+
     /** Sura 2 opened from the sura list, on its first page. */
     private QuranFragment openSura2() throws Exception {
         AppHost.click(quran.findViewById(R.id.quran_recycler), "البقرة");

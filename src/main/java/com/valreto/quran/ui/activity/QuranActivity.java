@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.valreto.nasim.ui.activity.BaseActivity;
 import com.valreto.quran.platform.utils.QuranFragmentOrganizer;
@@ -76,7 +75,6 @@ public class QuranActivity extends BaseActivity {
         return fragmentOrganizer;
     }
 
-    @OnClick
     public void onBackPress() {
         finish();
     }

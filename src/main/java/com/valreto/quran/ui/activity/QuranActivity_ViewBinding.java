@@ -5,31 +5,21 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.sibvas.hodhod.R;
 
 /**
- * Assigns the bound fields and routes clicks on the root source view to onBackPress.
+ * Assigns the bound fields.
  */
 public class QuranActivity_ViewBinding implements Unbinder {
   private QuranActivity target;
-
-  private View viewSource;
 
   public QuranActivity_ViewBinding(QuranActivity target, View source) {
     this.target = target;
 
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_action_title, "field 'toolbarTitle'", AppCompatTextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
-    viewSource = source;
-    source.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onBackPress();
-      }
-    });
   }
 
   @Override
@@ -41,9 +31,5 @@ public class QuranActivity_ViewBinding implements Unbinder {
 
     target.toolbarTitle = null;
     target.toolbar = null;
-
-    // Clearing the listener drops the view's reference to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
   }
 }
