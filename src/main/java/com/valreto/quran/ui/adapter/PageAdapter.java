@@ -198,7 +198,9 @@ public class PageAdapter extends PagerAdapter implements View.OnClickListener {
                 // their own frame, besmelah and name here.
                 updateAyatText(ayatText2, sura, ayatByPage, i, suraFrame1, suraName1, besmelahText1);
                 suraFrame2.setVisibility(View.VISIBLE);
-                besmelahText2.setVisibility(View.VISIBLE);
+                if (sura.getSuraNo() != 9) {
+                    besmelahText2.setVisibility(View.VISIBLE);
+                }
                 ayatText2.setVisibility(View.VISIBLE);
                 suraName2.setText(sura.getNameArabic());
             }
