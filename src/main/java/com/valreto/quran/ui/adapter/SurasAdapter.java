@@ -73,6 +73,7 @@ public class SurasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             SurasAdapter.ViewHolder viewHolder = (SurasAdapter.ViewHolder) holder;
             viewHolder.getSuraJuz().setVisibility(View.GONE);
+            viewHolder.getSuraJuz().setTag(null);
         }
 
         SurasAdapter.ViewHolder viewHolder = (SurasAdapter.ViewHolder) holder;
