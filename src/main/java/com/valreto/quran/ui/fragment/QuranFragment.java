@@ -778,11 +778,12 @@ public class QuranFragment extends QuranBaseFragment implements View.OnClickList
         besmelah1 = (TextView) viewPager.findViewWithTag("besmelah1" + viewPager.getCurrentItem());
         besmelah2 = (TextView) viewPager.findViewWithTag("besmelah2" + viewPager.getCurrentItem());
         besmelah3 = (TextView) viewPager.findViewWithTag("besmelah3" + viewPager.getCurrentItem());
-        // Every besmelah header on the visible page goes back to dark1 before the ayat are
-        // redrawn.
-        besmelah1.setTextColor(getResources().getColor(R.color.dark1));
-        besmelah2.setTextColor(getResources().getColor(R.color.dark1));
-        besmelah3.setTextColor(getResources().getColor(R.color.dark1));
+        // Every besmelah header on the visible page goes back to white in night mode and dark1
+        // otherwise before the ayat are redrawn.
+        int besmelahColor = getResources().getColor(quranCache.sharedPreferences.getBoolean("NIGHT_VISION", false) ? R.color.white : R.color.dark1);
+        besmelah1.setTextColor(besmelahColor);
+        besmelah2.setTextColor(besmelahColor);
+        besmelah3.setTextColor(besmelahColor);
 
 
         SuraDao suraDao = new SuraDao(context);
