@@ -210,8 +210,7 @@ public class AppUpdateHelper {
                 parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
                 parser.setInput(br2, null);
 
-                APKMedia xml = parseXMLApk(parser);
-                return xml;
+                return parseXMLApk(parser);
             } finally {
                 br2.close();
             }

@@ -121,7 +121,7 @@ public class MainListVerticalActivity extends DrawerActivity implements LoadMore
         }
 
         // The first page always starts at offset 0.
-        doGetPosts((int)0);
+        doGetPosts(0);
 
         setAndConfigData();
     }
@@ -186,7 +186,7 @@ public class MainListVerticalActivity extends DrawerActivity implements LoadMore
             activity.adapter.setPostList(null);
             activity.adapter.notifyDataSetChanged();
 
-            activity.doGetPosts((int)0);
+            activity.doGetPosts(0);
 
             return true;
         });
