@@ -425,19 +425,12 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
         AsyncJob.AsyncJobBuilder<GhazaEntity> ghazaSelect = new AsyncJob.AsyncJobBuilder<>();
         ghazaSelect.doInBackground(() -> {
             synchronized (ghazaLock) {
-                List<GhazaEntity> allEntities = dao.getAllEntities();
-                GhazaEntity ghazaEntity;
-                if (allEntities != null && allEntities.size() > 0) {
-                    ghazaEntity = allEntities.get(0);
-                } else {
-                    ghazaEntity = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
-                    dao.addEntity(ghazaEntity);
-                }
+                GhazaEntity ghazaEntity = storedRow();
                 int stored = countOf(ghazaEntity, where);
                 if (action == 1 && stored + count < 36500) {
-                    return storeCount(where, stored + count);
+                    return storeCount(ghazaEntity, where, stored + count);
                 } else if (action == -1 && stored > 0) {
-                    return storeCount(where, stored - count);
+                    return storeCount(ghazaEntity, where, stored - count);
                 }
                 return ghazaEntity;
             }
@@ -513,41 +506,51 @@ public class NamazGhazaActivity extends DrawerActivity implements View.OnClickLi
 
     private GhazaEntity storeCount(int where, int count) {
         synchronized (ghazaLock) {
-            List<GhazaEntity> allEntities = dao.getAllEntities();
-            GhazaEntity ghaza;
-            if (allEntities != null && allEntities.size() > 0) {
-                ghaza = allEntities.get(0);
-            } else {
-                ghaza = new GhazaEntity(0, 0, 0, 0, 0, 0, 0);
-                dao.addEntity(ghaza);
-                ghaza = dao.getAllEntities().get(0);
-            }
-            switch (where) {
-                case 1:
-                    ghaza.setSobh(count);
-                    break;
-                case 2:
-                    ghaza.setZohr(count);
-                    break;
-                case 3:
-                    ghaza.setAsr(count);
-                    break;
-                case 4:
-                    ghaza.setMaghrib(count);
-                    break;
-                case 5:
-                    ghaza.setEsha(count);
-                    break;
-                case 6:
-                    ghaza.setAyat(count);
-                    break;
-                case 7:
-                    ghaza.setRooze(count);
-                    break;
-            }
-            dao.updateEntity(ghaza);
-            return ghaza;
+            return storeCount(storedRow(), where, count);
         }
+    }
+
+    /**
+     * The stored row, added first when there is none. The caller holds ghazaLock.
+     */
+    private GhazaEntity storedRow() {
+        List<GhazaEntity> allEntities = dao.getAllEntities();
+        if (allEntities != null && allEntities.size() > 0) {
+            return allEntities.get(0);
+        }
+        dao.addEntity(new GhazaEntity(0, 0, 0, 0, 0, 0, 0));
+        return dao.getAllEntities().get(0);
+    }
+
+    /**
+     * Sets one counter on ghaza and writes the row. The caller holds ghazaLock.
+     */
+    private GhazaEntity storeCount(GhazaEntity ghaza, int where, int count) {
+        switch (where) {
+            case 1:
+                ghaza.setSobh(count);
+                break;
+            case 2:
+                ghaza.setZohr(count);
+                break;
+            case 3:
+                ghaza.setAsr(count);
+                break;
+            case 4:
+                ghaza.setMaghrib(count);
+                break;
+            case 5:
+                ghaza.setEsha(count);
+                break;
+            case 6:
+                ghaza.setAyat(count);
+                break;
+            case 7:
+                ghaza.setRooze(count);
+                break;
+        }
+        dao.updateEntity(ghaza);
+        return ghaza;
     }
 
     private static int countOf(GhazaEntity ghaza, int where) {
