@@ -51,6 +51,9 @@ public class ZekrCounterActivity extends DrawerActivity implements View.OnClickL
         counterIV.setOnClickListener(this);
         zeroCounterTV.setOnClickListener(this);
 
+        // The count saved at the last pause is shown again, so the next pause keeps it.
+        counter = QuranCache.getInstance(this).sharedPreferences.getInt("zekr", 0);
+        updateCounter();
     }
 
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +108,18 @@ public class DevotionalToolsTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> false, 100);
         assertEquals("000", text(zekr, R.id.counter_tv));
+    }
+
+    @Test
+    public void theZekrCountIsKeptWhenTheCounterIsOpenedAgain() throws Exception {
+        main.findViewById(R.id.zekr_shomar).performClick();
+        android.content.Intent start = AppHost.nextStarted();
+        ActivityController<ZekrCounterActivity> zekr = Robolectric.buildActivity(ZekrCounterActivity.class, start).setup();
+        for (int i = 0; i < 3; i++) zekr.get().findViewById(R.id.counter_bt).performClick();
+        zekr.pause().stop();
+
+        ZekrCounterActivity again = Robolectric.buildActivity(ZekrCounterActivity.class, start).setup().get();
+        assertEquals("3", text(again, R.id.counter_tv));
     }
 
     @Test
