@@ -42,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class AppUpdateHelper {
     private final String AUTHORITY = "com.sibvas.hodhod.provider";
-    private final Context context;
+    private Context context;
     private boolean state = false;
 
     private NotificationManager mNotifyManager;
@@ -56,6 +56,8 @@ public class AppUpdateHelper {
 
     public static AppUpdateHelper getInstance(Context context) {
         if (INSTANCE != null) {
+            // The latest screen shows the install dialog, not the one that first made the helper.
+            INSTANCE.context = context;
             if (!INSTANCE.state) {
                 INSTANCE.updateApp();
             }

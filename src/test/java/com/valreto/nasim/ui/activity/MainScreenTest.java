@@ -2,8 +2,12 @@ package com.valreto.nasim.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -11,6 +15,7 @@ import android.view.Gravity;
 
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
+import com.valreto.nasim.platform.utility.AppUpdateHelper;
 import com.valreto.nasim.platform.utility.Constants;
 
 import org.junit.Before;
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -63,6 +70,17 @@ public class MainScreenTest {
         // the server's categories of type 2
         assertTrue(AppHost.waitFor(() -> AppHost.textsNow(main).contains("سخنرانی")));
         assertTrue(AppHost.textsNow(main).contains("کتاب"));
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnTheMainScreenOpenNow() throws Exception {
+        main.finish();
+        MainActivity again = AppHost.open(new Intent(main, MainActivity.class));
+        AppUpdateHelper helper = ReflectionHelpers.getStaticField(AppUpdateHelper.class, "INSTANCE");
+        helper.installUpdateDialog(new File(Constants.rootPath, "hodhod.apk"));
+        Context shownOn = ShadowDialog.getLatestDialog().getContext();
+        while (!(shownOn instanceof Activity)) shownOn = ((ContextWrapper) shownOn).getBaseContext();
+        assertSame(again, shownOn);
     }
 
     @Test
