@@ -32,9 +32,13 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
- * Product list and buy replies both arrive as ProductListResponse. flag tells setProducts which
- * request the next reply answers.
+ * Product list and buy replies both arrive as ProductListResponse. flag is set while a buy is
+ * sent, and buyReply is the reply that the buy's own callback received, so setProducts routes
+ * that reply alone to the buy listener.
  */
 public class ProductsActivity extends DrawerActivity implements BuyListener, LoadMoreListener {
 
@@ -57,6 +61,7 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
     private boolean viewType;
     private List<Product> products = new ArrayList<>();
     BuyStateListener listener;
+    private ProductListResponse buyReply;
 
     /**
      * viewType false gives a two-column grid, true a single-column list. The second overload
@@ -140,7 +145,7 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
 
     @Subscribe
     public void setProducts(ProductListResponse response) {
-        if (!flag) {
+        if (!flag || response != buyReply) {
             if (response.getProducts() != null) {
                 // A page with fewer than 50 items is the last one.
                 if (response.getProducts().size() < 50)
@@ -179,7 +184,8 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
     }
 
     /**
-     * Sets flag and stores the listener before sending, so the reply is routed to buyState.
+     * Sets flag and stores the listener before sending; the reply, noted as buyReply when it
+     * arrives, is routed to buyState.
      */
     @Override
     public void doBuy(Long id, BuyStateListener listener) {
@@ -187,7 +193,13 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
         this.listener = listener;
         RetroClient.getApi().buyProduct(
                 String.valueOf(id)
-        ).enqueue(new CustomCB<>(frameBox));
+        ).enqueue(new CustomCB<ProductListResponse>(frameBox) {
+            @Override
+            public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
+                buyReply = response.body();
+                super.onResponse(call, response);
+            }
+        });
     }
 
     @Override
