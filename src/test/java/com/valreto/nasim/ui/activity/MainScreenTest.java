@@ -15,6 +15,8 @@ import android.view.Gravity;
 
 import com.sibvas.hodhod.R;
 import com.valreto.AppHost;
+import com.valreto.nasim.platform.AppCache;
+import com.valreto.nasim.platform.model.DrawerCategory;
 import com.valreto.nasim.platform.utility.AppUpdateHelper;
 import com.valreto.nasim.platform.utility.Constants;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -70,6 +73,22 @@ public class MainScreenTest {
         // the server's categories of type 2
         assertTrue(AppHost.waitFor(() -> AppHost.textsNow(main).contains("سخنرانی")));
         assertTrue(AppHost.textsNow(main).contains("کتاب"));
+    }
+
+    @Test
+    public void aCategoryReplyForATabLeftBeforeItCameStaysOutOfTheNextTab() throws Exception {
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        AppCache.getInstance().getDCategoryMap().put(2, new ArrayList<>());
+        // the menbar tab asks for its list; the ganj tab, cached, is shown before the answer comes
+        navigation.setSelectedItemId(R.id.menbar);
+        main.getSupportFragmentManager().executePendingTransactions();
+        navigation.setSelectedItemId(R.id.ganj);
+        main.getSupportFragmentManager().executePendingTransactions();
+
+        assertFalse(AppHost.waitFor(() -> AppHost.textsNow(main).contains("سخنرانی"), 3000));
+        assertTrue(AppHost.textsNow(main).contains("زیارت"));
+        for (DrawerCategory category : AppCache.getInstance().getDCategoryMap().get(3))
+            assertFalse(category.getTitle(), category.getTitle().equals("سخنرانی"));
     }
 
     @Test
