@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +77,37 @@ public class CalendarScreensTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals(utils.getDayIconResource(utils.getToday().getDayOfMonth()), notification.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void aClockTickKeepsTheDaysLinesOnTheBigWidgetAndTheServiceListensOnce() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        // the home screen draws the widget from its last update alone, as it does once restarted
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        int big = widgets.createWidget(Widget2x2.class, R.layout.widget2x2);
+        // the splash starts the service at every start of the app
+        ServiceController<ApplicationService> service =
+                Robolectric.buildService(ApplicationService.class).create().startCommand(0, 0).startCommand(0, 1);
+        Intent tick = new Intent(Intent.ACTION_TIME_TICK);
+        assertEquals(1, shadowOf((Application) context).getReceiversForIntent(tick).size());
+
+        String dayLines = dayLines(widgets.getViewFor(big));
+        context.sendBroadcast(tick);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dayLines, dayLines(widgets.getViewFor(big)));
+
+        service.destroy();
+        assertTrue(shadowOf((Application) context).getReceiversForIntent(tick).isEmpty());
+    }
+
+    /** The holiday and event lines of the big widget: whether each shows, and its text. */
+    private static String dayLines(View widget) {
+        StringBuilder lines = new StringBuilder();
+        for (int id : new int[]{R.id.holiday_2x2, R.id.event_2x2}) {
+            TextView line = widget.findViewById(id);
+            lines.append(line.getVisibility()).append(' ').append(line.getText()).append('\n');
+        }
+        return lines.toString();
     }
 
     @Test

@@ -17,6 +17,10 @@ public class ApplicationService extends Service {
      * A weak reference keeps the static holder from pinning a destroyed service in memory.
      */
     private static WeakReference<ApplicationService> instance;
+    /**
+     * Registered at the first start command and unregistered when the service is destroyed.
+     */
+    private BroadcastReceivers receivers;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -43,10 +47,21 @@ public class ApplicationService extends Service {
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         // TIME_TICK reaches only receivers registered in code, never manifest ones.
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
-        registerReceiver(new BroadcastReceivers(), intentFilter);
+        if (receivers == null) {
+            receivers = new BroadcastReceivers();
+            registerReceiver(receivers, intentFilter);
+        }
         Utils.getInstance(getBaseContext()).loadApp();
         updateUtils.update(true);
         // Sticky restarts may redeliver this method with a null intent.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receivers != null) {
+            unregisterReceiver(receivers);
+        }
+        super.onDestroy();
     }
 }

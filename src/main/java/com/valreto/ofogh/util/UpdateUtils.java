@@ -52,7 +52,7 @@ public class UpdateUtils {
     private ExtensionData mExtensionData;
     private static UpdateUtils myInstance;
     /**
-     * Last date whose alarms, holiday and event text were loaded; null until the first update.
+     * Last date whose alarms were loaded; null until the first update.
      */
     private PersianDate pastDate;
 
@@ -164,27 +164,29 @@ public class UpdateUtils {
         }
         Clock clock = new Clock(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         String remainedTime = null;
-        // Alarms, holiday and event are refreshed only on the first run, on a day change, or when
-        // forced.
+        // Alarms are reloaded only on the first run, on a day change, or when forced.
         if (pastDate == null || !pastDate.equals(today) || forceMode) {
             Log.d("UpdateUtils", "change date");
             pastDate = today;
             utils.loadAlarms();
             remainedTime = utils.getNextOghatTime(clock, true);
-            String holiday = utils.getEventsTitle(today, true);
-            // An empty or null holiday title hides the view instead of showing a blank line.
-            if (!TextUtils.isEmpty(holiday)) {
-                views3.setTextViewText(R.id.holiday_2x2, utils.shape(holiday));
-                views3.setViewVisibility(R.id.holiday_2x2, View.VISIBLE);
-            } else views3.setViewVisibility(R.id.holiday_2x2, View.GONE);
-
-            String event = utils.getEventsTitle(today, false);
-            if (!TextUtils.isEmpty(event)) {
-                views3.setTextViewText(R.id.event_2x2, utils.shape(event));
-                views3.setViewVisibility(R.id.event_2x2, View.VISIBLE);
-            } else views3.setViewVisibility(R.id.event_2x2, View.GONE);
         } else
             remainedTime = utils.getNextOghatTime(clock, false);
+
+        // views3 is new on every update and replaces the whole widget, so holiday and event are
+        // set each time.
+        String holiday = utils.getEventsTitle(today, true);
+        // An empty or null holiday title hides the view instead of showing a blank line.
+        if (!TextUtils.isEmpty(holiday)) {
+            views3.setTextViewText(R.id.holiday_2x2, utils.shape(holiday));
+            views3.setViewVisibility(R.id.holiday_2x2, View.VISIBLE);
+        } else views3.setViewVisibility(R.id.holiday_2x2, View.GONE);
+
+        String event = utils.getEventsTitle(today, false);
+        if (!TextUtils.isEmpty(event)) {
+            views3.setTextViewText(R.id.event_2x2, utils.shape(event));
+            views3.setViewVisibility(R.id.event_2x2, View.VISIBLE);
+        } else views3.setViewVisibility(R.id.event_2x2, View.GONE);
 
         // A null remaining time hides the prayer-time line.
         if (remainedTime != null) {
