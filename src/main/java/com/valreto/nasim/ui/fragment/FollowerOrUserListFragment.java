@@ -130,14 +130,15 @@ public class FollowerOrUserListFragment extends Fragment implements LoadMoreList
 
     /**
      * Shows a page of users. A null page, or one shorter than the page size, stops further
-     * paging, so no empty page clears the list. For example, 37 users against a size of 50 ends
-     * loading.
+     * paging. For example, 37 users against a size of 50 ends loading. An empty page, which
+     * follows a full last page, is not passed on, as setUsers would clear the list.
      */
     private void showPage(List<User> page) {
         if (page == null || page.size() < adapter.getSize()) {
             adapter.setAllDataLoaded(true);
         }
-        adapter.setUsers(page);
+        if (page == null || page.size() > 0)
+            adapter.setUsers(page);
         adapter.notifyDataSetChanged();
     }
 

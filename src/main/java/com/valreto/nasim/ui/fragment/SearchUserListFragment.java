@@ -106,8 +106,10 @@ public class SearchUserListFragment extends Fragment implements LoadMoreListener
             adapter.setAllDataLoaded(true);
         if (searchUsersResponse.getUsers() == null)
             adapter.setAllDataLoaded(true);
-        // setUsers also receives null when the server returns no list.
-        adapter.setUsers(searchUsersResponse.getUsers());
+        // setUsers also receives null when the server returns no list. An empty page is not
+        // passed on: setUsers would clear the list, which searchUsers already did for page 0.
+        if (searchUsersResponse.getUsers() == null || searchUsersResponse.getUsers().size() > 0)
+            adapter.setUsers(searchUsersResponse.getUsers());
         adapter.notifyDataSetChanged();
     }
 
