@@ -74,7 +74,7 @@ public class MenuUtil {
         Utility.print(DrawerFragment.class.toString() + "TYPE_NIAYESH", drawerCategories);
         children = new ArrayList<>();
         for (int p = 0; p < drawerCategories.size(); p++) {
-            children.add(new AccordionChild(drawerCategories.get(p).getTitle(), (int) (drawerCategories.get(p).getId() + 12004L), -1));
+            children.add(new AccordionChild(drawerCategories.get(p).getTitle(), (int) (drawerCategories.get(p).getId() + 62004L), -1));
         }
         Utility.print(DrawerFragment.class.toString() + "TYPE_NIAYESH_CHILD", children);
         parents.add(new AccordionParent(context.getString(R.string.view_niayesh), children, R.string.view_niayesh, R.drawable.ic_drawer_doa));
@@ -246,8 +246,8 @@ public class MenuUtil {
 
             // match the clicked id against each drawer section using the same offsets as the menu children
             int offset = 0;
-            // Sections are tried in order 1 to 5. Sections 1 and 4 both use 12004, and the first
-            // match returns.
+            // Sections are tried in order 1 to 5, each with its own offset, so a category id that
+            // two sections share still opens the tapped section's entry.
             for (int i = 1; i < 6; i++) {
 
                 if (i == 1) {
@@ -260,7 +260,7 @@ public class MenuUtil {
                     offset = 42004;
 
                 } else if (i == 4) {
-                    offset = 12004;
+                    offset = 62004;
                 } else if (i == 5) {
                     offset = 21304;
                 }
