@@ -121,8 +121,7 @@ public class CategoryListActivity extends DrawerActivity {
     @Subscribe
     public void getCategoriesResponse(final DrawerCategoryListResponse response) {
         // A reply of another type, asked for by a screen left before it came, is not this list.
-        if (response.getCategories() != null && !response.getCategories().isEmpty()
-                && response.getCategories().get(0).getType() != fragmentType) {
+        if (!response.isOfType(fragmentType)) {
             return;
         }
         // The cache key here is fragmentType alone; fragmentId is not part of it.

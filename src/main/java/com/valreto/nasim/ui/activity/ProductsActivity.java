@@ -36,13 +36,10 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Product list and buy replies both arrive as ProductListResponse. flag is set while a buy is
- * sent, and buyReply is the reply that the buy's own callback received, so setProducts routes
- * that reply alone to the buy listener.
+ * Product list and buy replies both arrive as ProductListResponse. buyReply is the reply that the
+ * buy's own callback received, so setProducts routes that reply alone to the buy listener.
  */
 public class ProductsActivity extends DrawerActivity implements BuyListener, LoadMoreListener {
-
-    boolean flag = false;
 
     @BindView(R.id.list_box)
     FrameLayout frameBox;
@@ -145,7 +142,7 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
 
     @Subscribe
     public void setProducts(ProductListResponse response) {
-        if (!flag || response != buyReply) {
+        if (response != buyReply) {
             if (response.getProducts() != null) {
                 // A page with fewer than 50 items is the last one.
                 if (response.getProducts().size() < 50)
@@ -157,7 +154,6 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
             adapter.setProducts(response.getProducts());
             adapter.notifyDataSetChanged();
         } else {
-            flag = false;
             if (response.getProducts() != null && response.getProducts().size() > 0)
                 listener.buyState(true);
             else
@@ -184,12 +180,11 @@ public class ProductsActivity extends DrawerActivity implements BuyListener, Loa
     }
 
     /**
-     * Sets flag and stores the listener before sending; the reply, noted as buyReply when it
-     * arrives, is routed to buyState.
+     * Stores the listener before sending; the reply, noted as buyReply when it arrives, is
+     * routed to buyState.
      */
     @Override
     public void doBuy(Long id, BuyStateListener listener) {
-        flag = true;
         this.listener = listener;
         RetroClient.getApi().buyProduct(
                 String.valueOf(id)

@@ -148,8 +148,7 @@ public class CategoryListFragment extends Fragment {
     @Subscribe
     public void getCategoriesResponse(DrawerCategoryListResponse response) {
         // A reply of another type, asked for by a tab left before it came, is not this list.
-        if (response.getCategories() != null && !response.getCategories().isEmpty()
-                && response.getCategories().get(0).getType() != fragmentType) {
+        if (!response.isOfType(fragmentType)) {
             return;
         }
         // The list is cached under this type before it is shown, so later instances of the same
